@@ -1,0 +1,39 @@
+package com.sm.textwriter.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import util.isInstalledFromKnownStore
+import app.view.binding.MyBinding
+import com.common.module.storage.AppPref
+
+class MyActivity : AppCompatActivity() {
+    private lateinit var binding: MyBinding
+
+    private fun navigateToConsent() {
+        val intent = Intent(this, ConsentActivity::class.java)
+        startActivity(intent)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This must run before super.onCreate for the splash screen to take effect.
+        val splashScreen = installSplashScreen()
+        super.onCreate(savedInstanceState)
+        binding = MyBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // This is always true, so the splash stays up until navigateToConsent finishes this
+        // activity.
+        splashScreen.setKeepOnScreenCondition { isSplashReady }
+
+        // This is saved before leaving because SettingActivity reads the flag to hide store-only
+        // options.
+        AppPref.instance.setValue("IS_FROM_PLAY_STORE", isInstalledFromKnownStore(this))
+
+        navigateToConsent()
+    }
+
+    private val isSplashReady: Boolean get() = true
+}

@@ -1,0 +1,77 @@
+package com.sm.textwriter.application
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import app.util.AppConfig
+import app.util.saveScreenSize
+import com.common.module.storage.AppPref
+import com.common.module.utils.setBaseWindowDimensions
+import com.sm.textwriter.activities.BaseActivity
+
+import java.util.Date
+import java.util.Random
+
+class BaseApplication : h0.b_2(), LifecycleEventObserver {
+    companion object {
+        lateinit var instance: BaseApplication
+
+        private var appActive = true
+        fun getAppActive(): Boolean {
+            return appActive
+        }
+
+        fun setAppActive(appActive: Boolean) {
+            this.appActive = appActive
+        }
+    }
+
+    /**
+     * ProcessLifecycleOwner sends ON_STOP only once the whole app leaves the foreground. The app
+     * then locks unless it was opened from a notification.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            // App moved to the background
+            Lifecycle.Event.ON_STOP -> {
+                if (!AppConfig.isNotifLaunched) {
+                    BaseActivity.isLocked = true
+                }
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    /**
+     * This is epoch seconds modulo Int.MAX_VALUE, so it always fits an Int. For example,
+     * 1,700,000,000,000 ms gives 1,700,000,000. The fallback range is 10..9008.
+     */
+    fun generateTimeId(): Int {
+        return try {
+            (Date().time / 1000L % Int.MAX_VALUE).toInt()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Random().nextInt(8999) + 10
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set this first. Accessing the lateinit instance before onCreate throws.
+        instance = this
+
+        h0.a_2.l(this)
+        AppPref.initialize(this)
+        saveScreenSize(this)
+        setBaseWindowDimensions(this)
+
+        AppPref.getInstance().setValue("NATIVE_ADS_CODE", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+        // Register the observer last, so ON_STOP cannot fire before preferences are initialised.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+}

@@ -1,0 +1,29 @@
+package compat.resources;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.w1_2;
+import androidx.core.content.ContextCompat;
+
+/**
+ * Suppresses the lint check for the restricted androidx.appcompat.widget call in getDrawable.
+ */
+@SuppressLint("RestrictedAPI")
+public final class ResourceCompat
+{
+    public static ColorStateList getColorStateList(Context context, int resourceID)
+    {
+        return ContextCompat.getColorStateList(context, resourceID);
+    }
+    
+    public static Drawable getDrawable(Context context, int resourceID)
+    {
+        // Drawables go through w1_2, unlike color state lists, which use ContextCompat.
+        return w1_2.h()
+        .j(context, resourceID);
+    }
+    
+}

@@ -1,0 +1,6 @@
+package css.model;
+
+/**
+ * Marker subtype of SimpleSelector with no members of its own.
+ */
+public interface AnySelector extends SimpleSelector {}

@@ -1,0 +1,6 @@
+package css.model;
+
+/**
+ * Marker subtype of Selector with no members of its own.
+ */
+public interface SimpleSelector extends Selector {}
