@@ -1,7 +1,7 @@
 package app.stream;
 
-import javax.xml.stream.k_2;
-import javax.xml.stream.m_2;
+import javax.xml.stream.XMLEventWriter;
+import javax.xml.stream.XMLStreamWriter;
 
 import source.SystemIdHolder;
 
@@ -9,14 +9,14 @@ import source.SystemIdHolder;
  * Groups a writer and a reader with the system id it reports as a SystemIdHolder.
  */
 public class NamedStreams implements SystemIdHolder{
-   private m_2 writer;
-   private k_2 reader;
+   private XMLStreamWriter writer;
+   private XMLEventWriter reader;
    private String systemId;
    
-   public k_2 getReader() {
+   public XMLEventWriter getReader() {
       return reader;
    }
-   public m_2 getWriter() {
+   public XMLStreamWriter getWriter() {
       return writer;
    }
    @Override

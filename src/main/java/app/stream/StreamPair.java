@@ -1,7 +1,7 @@
 package app.stream;
 
-import javax.xml.stream.l_2;
-import javax.xml.stream.n_2;
+import javax.xml.stream.XMLEventReader;
+import javax.xml.stream.XMLStreamReader;
 
 import source.StreamHolder;
 
@@ -10,13 +10,13 @@ import source.StreamHolder;
  */
 public class StreamPair implements StreamHolder {
    
-   private n_2 reader;
-   private l_2 eventReader;
+   private XMLStreamReader reader;
+   private XMLEventReader eventReader;
    
-   public l_2 getEventReader() {
+   public XMLEventReader getEventReader() {
       return eventReader;
    }
-   public n_2 getReader() {
+   public XMLStreamReader getReader() {
       return reader;
    }
 }

@@ -73,6 +73,11 @@ fun Context.createLaunchIntent(): Intent {
     return intent
 }
 
+/**
+ * The screen width that saveScreenSize stored.
+ */
+fun getScreenWidth(): Int = AppConfig.screenWidth
+
 @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 fun Context.saveScreenSize() {
     val windowManager: WindowManager =
@@ -315,16 +320,16 @@ fun createShareIntent(context: Context, uri: Uri?, msg: String): Intent {
  * Tries the application context first, then this context; any failure, or no active network,
  * yields false.
  */
-fun Context.isNetworkAvailable(): Boolean {
+fun isNetworkAvailable(context: Context): Boolean {
     var connectivityManager: ConnectivityManager? = null
     try {
         connectivityManager =
-            this.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     } catch (e1: Exception) {
         e1.printStackTrace()
         try {
             connectivityManager =
-                this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         } catch (e2: Exception) {
             e2.printStackTrace()
         }

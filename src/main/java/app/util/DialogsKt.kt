@@ -301,8 +301,8 @@ fun Context.showUpdateAvailableDialog(
     dialog.show()
 }
 
-fun Context.showInternetConnectionDialog() {
-    val dialog = Dialog(this)
+fun showInternetConnectionDialog(context: Context) {
+    val dialog = Dialog(context)
     dialog.setContentView(R.layout.dialog_internet_connection)
 
     val wlp = WindowManager.LayoutParams()
@@ -552,7 +552,7 @@ fun Context.showUpdateCheckDialog() {
     tvUpdateNow.setOnClickListener {
         // The store listing opens before the dialog is cancelled. Outside touches are ignored
         // below, but back still cancels.
-        openStoreListing(this)
+        openStoreListing()
         dialog.cancel()
     }
     tvLater.setOnClickListener {

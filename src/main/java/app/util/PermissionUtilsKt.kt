@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import logging.AppLog
+import app.log.AppLog
 
 /**
  * Returns "" when every permission is granted; shouldShowPermissionRationale reads that as nothing

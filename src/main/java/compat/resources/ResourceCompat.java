@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.w1_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -21,9 +21,9 @@ public final class ResourceCompat
     
     public static Drawable getDrawable(Context context, int resourceID)
     {
-        // Drawables go through w1_2, unlike color state lists, which use ContextCompat.
-        return w1_2.h()
-        .j(context, resourceID);
+        // Drawables go through ResourceManagerInternal, unlike color state lists, which use ContextCompat.
+        return ResourceManagerInternal.get()
+        .getDrawable(context, resourceID);
     }
     
 }

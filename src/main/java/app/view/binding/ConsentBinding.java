@@ -56,10 +56,10 @@ public final class ConsentBinding {
         // null.
         int id;
         id = R.id.ivLoading;
-        AppCompatImageView loadingImage = (AppCompatImageView) w0.a_2.a(rootView, id);
+        AppCompatImageView loadingImage = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (loadingImage != null) {
             id = R.id.tvName;
-            AppCompatTextView name = (AppCompatTextView) w0.a_2.a(rootView, id);
+            AppCompatTextView name = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (name != null) {
                 return new ConsentBinding((ConstraintLayout) rootView, loadingImage, name);
             }

@@ -64,19 +64,19 @@ public final class DemoBinding {
     public static DemoBinding bind(View rootView) {
         int id;
         id = R.id.ivLogo;
-        AppCompatImageView logo = (AppCompatImageView) w0.a_2.a(rootView, id);
+        AppCompatImageView logo = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (logo != null) {
             id = R.id.tvDescription;
-            AppCompatTextView description = (AppCompatTextView) w0.a_2.a(rootView, id);
+            AppCompatTextView description = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description != null) {
                 id = R.id.tvName;
-                AppCompatTextView name = (AppCompatTextView) w0.a_2.a(rootView, id);
+                AppCompatTextView name = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (name != null) {
                     id = R.id.tvNavigate;
-                    AppCompatTextView navigate = (AppCompatTextView) w0.a_2.a(rootView, id);
+                    AppCompatTextView navigate = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (navigate != null) {
                         id = R.id.tvSkip;
-                        AppCompatTextView skip = (AppCompatTextView) w0.a_2.a(rootView, id);
+                        AppCompatTextView skip = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (skip != null) {
                             return new DemoBinding(
                                 (RelativeLayout) rootView,

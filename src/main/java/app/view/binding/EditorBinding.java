@@ -67,28 +67,28 @@ public final class EditorBinding {
     public static EditorBinding bind(View rootView) {
         int id;
         id = R.id.flEditor;
-        FrameLayout editorContainer = (FrameLayout) w0.a_2.a(rootView, id);
+        FrameLayout editorContainer = (FrameLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (editorContainer != null) {
             id = R.id.incProgress;
-            View progressView = w0.a_2.a(rootView, id);
+            View progressView = viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressView != null) {
                 // The progress include is bound before the remaining ids are checked. A missing
                 // child inside it throws from ProgressBinding with that child's id, not with one
                 // of this layout's ids.
                 ProgressBinding progress = ProgressBinding.bind(progressView);
                 id = R.id.ivAddFile;
-                AppCompatImageView addFileButton = (AppCompatImageView) w0.a_2.a(rootView, id);
+                AppCompatImageView addFileButton = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (addFileButton != null) {
                     id = R.id.llTab;
-                    LinearLayout tabLayout = (LinearLayout) w0.a_2.a(rootView, id);
+                    LinearLayout tabLayout = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (tabLayout != null) {
                         id = R.id.rvEditorFile;
-                        CustomRecyclerView fileList = (CustomRecyclerView) w0.a_2.a(rootView, id);
+                        CustomRecyclerView fileList = (CustomRecyclerView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (fileList != null) {
                             // The toolbar id comes from the module's R class, not the app's. The
                             // included toolbar must keep that id in this layout.
                             id = com.module.R.id.tbMain;
-                            View toolbarView = w0.a_2.a(rootView, id);
+                            View toolbarView = viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (toolbarView != null) {
                                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                 return new EditorBinding(

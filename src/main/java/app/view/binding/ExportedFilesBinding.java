@@ -56,20 +56,20 @@ public final class ExportedFilesBinding {
         // The empty view is found by the root id of an included module layout and is then wrapped
         // in that layout's binding.
         id = com.module.R.id.llEmptyViewMain;
-        View emptyViewView = w0.a_2.a(rootView, id);
+        View emptyViewView = viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (emptyViewView != null) {
             LayoutRecyclerEmptyviewBinding emptyView = LayoutRecyclerEmptyviewBinding.bind(emptyViewView);
             id = com.sm.textwriter.R.id.rlAds;
             // rlAds, like tbMain below, is an include root. Only the root is checked for null
             // here, and its children are not checked in this method.
-            View adsView = w0.a_2.a(rootView, id);
+            View adsView = viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (adsView != null) {
                 RootLayoutBinding ads = RootLayoutBinding.bind(adsView);
                 id = com.sm.textwriter.R.id.rvExportedFiles;
-                CustomRecyclerView exportedFileList = (CustomRecyclerView) w0.a_2.a(rootView, id);
+                CustomRecyclerView exportedFileList = (CustomRecyclerView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (exportedFileList != null) {
                     id = com.module.R.id.tbMain;
-                    View toolbarView = w0.a_2.a(rootView, id);
+                    View toolbarView = viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (toolbarView != null) {
                         ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                         return new ExportedFilesBinding(

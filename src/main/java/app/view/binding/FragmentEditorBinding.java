@@ -102,47 +102,47 @@ public final class FragmentEditorBinding {
     public static FragmentEditorBinding bind(View rootView) {
         int id;
         id = R.id.editor;
-        CodeEditor editor = (CodeEditor) w0.a_2.a(rootView, id);
+        CodeEditor editor = (CodeEditor) viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (editor != null) {
             id = R.id.edtReplace;
-            AppCompatEditText replaceInput = (AppCompatEditText) w0.a_2.a(rootView, id);
+            AppCompatEditText replaceInput = (AppCompatEditText) viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (replaceInput != null) {
                 id = R.id.edtSearch;
-                AppCompatEditText searchInput = (AppCompatEditText) w0.a_2.a(rootView, id);
+                AppCompatEditText searchInput = (AppCompatEditText) viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (searchInput != null) {
                     id = R.id.ivRedo;
-                    AppCompatImageView redoButton = (AppCompatImageView) w0.a_2.a(rootView, id);
+                    AppCompatImageView redoButton = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (redoButton != null) {
                         id = R.id.ivUndo;
-                        AppCompatImageView undoButton = (AppCompatImageView) w0.a_2.a(rootView, id);
+                        AppCompatImageView undoButton = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (undoButton != null) {
                             id = R.id.llBottomSymbols;
-                            LinearLayout bottomSymbols = (LinearLayout) w0.a_2.a(rootView, id);
+                            LinearLayout bottomSymbols = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (bottomSymbols != null) {
                                 id = R.id.llSearchPanel;
-                                LinearLayout searchPanel = (LinearLayout) w0.a_2.a(rootView, id);
+                                LinearLayout searchPanel = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (searchPanel != null) {
                                     id = R.id.symbolInput;
-                                    SymbolInputView symbolInput = (SymbolInputView) w0.a_2.a(rootView, id);
+                                    SymbolInputView symbolInput = (SymbolInputView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (symbolInput != null) {
                                         id = R.id.tvLast;
-                                        AppCompatTextView lastButton = (AppCompatTextView) w0.a_2.a(rootView, id);
+                                        AppCompatTextView lastButton = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (lastButton != null) {
                                             id = R.id.tvNext;
-                                            AppCompatTextView nextButton = (AppCompatTextView) w0.a_2.a(rootView, id);
+                                            AppCompatTextView nextButton = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (nextButton != null) {
                                                 id = R.id.tvPositionDisplay;
                                                 // Both the result and its type are checked here. A
                                                 // view with this id that is not a TextView throws a
                                                 // ClassCastException instead of the missing-view
                                                 // exception.
-                                                TextView positionText = (TextView) w0.a_2.a(rootView, id);
+                                                TextView positionText = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (positionText != null) {
                                                     id = R.id.tvReplace;
-                                                    AppCompatTextView replaceButton = (AppCompatTextView) w0.a_2.a(rootView, id);
+                                                    AppCompatTextView replaceButton = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (replaceButton != null) {
                                                         id = R.id.tvReplaceAll;
-                                                        AppCompatTextView replaceAllButton = (AppCompatTextView) w0.a_2.a(rootView, id);
+                                                        AppCompatTextView replaceAllButton = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (replaceAllButton != null) {
                                                             return new FragmentEditorBinding(
                                                                 (RelativeLayout) rootView,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sm.textwriter.R;
 
-import w0.a_2;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_dialog_list. Both children are required, so a built binding never holds
@@ -65,12 +65,12 @@ public final class ItemDialogListBinding {
     // the exception names that view.
     missingId: {
       id = R.id.ivSelected;
-      final AppCompatImageView selectedIcon = (AppCompatImageView) a_2.a(rootView, id);
+      final AppCompatImageView selectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
       id = R.id.tvText;
-      final AppCompatTextView textView = (AppCompatTextView) a_2.a(rootView, id);
+      final AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

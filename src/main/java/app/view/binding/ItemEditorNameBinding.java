@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sm.textwriter.R;
 
-import w0.a_2;
+import viewbinding.ViewBindings;
 
 /**
  * Binds item_editor_name. contentLayout is the root view itself rather than a child found by id.
@@ -68,7 +68,7 @@ public final class ItemEditorNameBinding {
     // last one tried.
     missingId: {
       id = R.id.ivClose;
-      final AppCompatImageView closeIcon = (AppCompatImageView) a_2.a(rootView, id);
+      final AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ItemEditorNameBinding {
       // LinearLayout, and the cast fails if the root is of another type.
       final LinearLayout contentLayout = (LinearLayout) rootView;
       id = R.id.tvFileName;
-      final AppCompatTextView fileNameView = (AppCompatTextView) a_2.a(rootView, id);
+      final AppCompatTextView fileNameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }

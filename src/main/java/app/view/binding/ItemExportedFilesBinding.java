@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sm.textwriter.R;
 
-import w0.a_2;
+import viewbinding.ViewBindings;
 
 /**
  * Binds item_exported_files, whose root is a RelativeLayout. All five children are required.
@@ -80,28 +80,28 @@ public final class ItemExportedFilesBinding {
     // vSeparatorLine.
     missingId: {
       id = R.id.ivFileConstant;
-      final AppCompatImageView fileConstantIcon = (AppCompatImageView) a_2.a(rootView, id);
+      final AppCompatImageView fileConstantIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileConstantIcon == null) {
         break missingId;
       }
       id = R.id.ivSelected;
-      final AppCompatImageView selectedIcon = (AppCompatImageView) a_2.a(rootView, id);
+      final AppCompatImageView selectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
       id = R.id.llForegroundView;
-      final LinearLayout foregroundLayout = (LinearLayout) a_2.a(rootView, id);
+      final LinearLayout foregroundLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (foregroundLayout == null) {
         break missingId;
       }
       id = R.id.tvFileName;
-      final AppCompatTextView fileNameView = (AppCompatTextView) a_2.a(rootView, id);
+      final AppCompatTextView fileNameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }
       id = R.id.vSeparatorLine;
       // Kept as a plain View, so any view type with this id is accepted without a cast.
-      final View separatorLine = a_2.a(rootView, id);
+      final View separatorLine = ViewBindings.findChildViewById(rootView, id);
       if (separatorLine == null) {
         break missingId;
       }

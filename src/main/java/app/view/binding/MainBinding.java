@@ -82,40 +82,40 @@ public final class MainBinding {
     public static MainBinding bind(View rootView) {
         int id;
         id = R.id.ivTopImage;
-        AppCompatImageView topImage = (AppCompatImageView) w0.a_2.a(rootView, id);
+        AppCompatImageView topImage = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (topImage != null) {
             id = R.id.ivTopImageAdFree;
-            AppCompatImageView topImageAdFree = (AppCompatImageView) w0.a_2.a(rootView, id);
+            AppCompatImageView topImageAdFree = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topImageAdFree != null) {
                 id = R.id.llExportedFiles;
-                LinearLayout exportedFilesButton = (LinearLayout) w0.a_2.a(rootView, id);
+                LinearLayout exportedFilesButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (exportedFilesButton != null) {
                     id = R.id.llExportedFilesAdFree;
-                    LinearLayout exportedFilesAdFreeButton = (LinearLayout) w0.a_2.a(rootView, id);
+                    LinearLayout exportedFilesAdFreeButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (exportedFilesAdFreeButton != null) {
                         id = R.id.llNewFile;
-                        LinearLayout newFileButton = (LinearLayout) w0.a_2.a(rootView, id);
+                        LinearLayout newFileButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (newFileButton != null) {
                             id = R.id.llNewFileAdFree;
-                            LinearLayout newFileAdFreeButton = (LinearLayout) w0.a_2.a(rootView, id);
+                            LinearLayout newFileAdFreeButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (newFileAdFreeButton != null) {
                                 id = R.id.rlAds;
                                 // The ads include is wrapped in RootLayoutBinding before rlMain is
                                 // checked, so anything thrown from that bind comes before the
                                 // later ids are tried.
-                                View adsView = w0.a_2.a(rootView, id);
+                                View adsView = viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (adsView != null) {
                                     RootLayoutBinding ads = RootLayoutBinding.bind(adsView);
                                     id = R.id.rlMain;
-                                    RelativeLayout mainLayout = (RelativeLayout) w0.a_2.a(rootView, id);
+                                    RelativeLayout mainLayout = (RelativeLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (mainLayout != null) {
                                         id = R.id.rlMainAdFree;
-                                        RelativeLayout mainAdFreeLayout = (RelativeLayout) w0.a_2.a(rootView, id);
+                                        RelativeLayout mainAdFreeLayout = (RelativeLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (mainAdFreeLayout != null) {
                                             // tbMain belongs to the module's R class, unlike the
                                             // other ids here, which are the app's.
                                             id = com.module.R.id.tbMain;
-                                            View toolbarView = w0.a_2.a(rootView, id);
+                                            View toolbarView = viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (toolbarView != null) {
                                                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                                 return new MainBinding(

@@ -38,16 +38,16 @@ public final class ProgressBinding {
     public static ProgressBinding bind(View rootView) {
         int id;
         id = R.id.cvWhiteBg;
-        CardView background = (CardView) w0.a_2.a(rootView, id);
+        CardView background = (CardView) viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (background != null) {
             id = R.id.lottieAnimationHeartBeat;
-            LottieAnimationView animation = (LottieAnimationView) w0.a_2.a(rootView, id);
+            LottieAnimationView animation = (LottieAnimationView) viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animation != null) {
                 // container is the root itself, not a child found by id, so it and rootView always
                 // refer to the same RelativeLayout.
                 RelativeLayout container = (RelativeLayout) rootView;
                 id = R.id.tvProgressMessage;
-                AppCompatTextView message = (AppCompatTextView) w0.a_2.a(rootView, id);
+                AppCompatTextView message = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (message != null) {
                     return new ProgressBinding((RelativeLayout) rootView, background, animation, container, message);
                 }

@@ -77,37 +77,37 @@ public final class SettingsBinding {
     public static SettingsBinding bind(View rootView) {
         int id;
         id = R.id.llCheckUpdate;
-        LinearLayout checkUpdateButton = (LinearLayout) w0.a_2.a(rootView, id);
+        LinearLayout checkUpdateButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (checkUpdateButton != null) {
             id = R.id.llConsent;
-            LinearLayout consentButton = (LinearLayout) w0.a_2.a(rootView, id);
+            LinearLayout consentButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (consentButton != null) {
                 id = R.id.llInApp;
-                LinearLayout inAppButton = (LinearLayout) w0.a_2.a(rootView, id);
+                LinearLayout inAppButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (inAppButton != null) {
                     id = R.id.llLicenses;
-                    LinearLayout licensesButton = (LinearLayout) w0.a_2.a(rootView, id);
+                    LinearLayout licensesButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (licensesButton != null) {
                         id = R.id.llPrivacy;
-                        LinearLayout privacyButton = (LinearLayout) w0.a_2.a(rootView, id);
+                        LinearLayout privacyButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (privacyButton != null) {
                             id = R.id.llRateApp;
-                            LinearLayout rateAppButton = (LinearLayout) w0.a_2.a(rootView, id);
+                            LinearLayout rateAppButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (rateAppButton != null) {
                                 id = R.id.llShareApp;
-                                LinearLayout shareAppButton = (LinearLayout) w0.a_2.a(rootView, id);
+                                LinearLayout shareAppButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (shareAppButton != null) {
                                     id = R.id.rlAds;
                                     // rlAds is an include root. It is checked for null here and
                                     // then wrapped in its own binding before the toolbar is looked
                                     // for.
-                                    View adsView = w0.a_2.a(rootView, id);
+                                    View adsView = viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (adsView != null) {
                                         RootLayoutBinding ads = RootLayoutBinding.bind(adsView);
                                         // The toolbar id is taken from the module's R class, not
                                         // the app's R imported above.
                                         id = com.module.R.id.tbMain;
-                                        View toolbarView = w0.a_2.a(rootView, id);
+                                        View toolbarView = viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (toolbarView != null) {
                                             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                             return new SettingsBinding(

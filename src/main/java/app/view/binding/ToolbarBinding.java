@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.module.R;
 
-import w0.a_2;
+import viewbinding.ViewBindings;
 
 /**
  * Binds an existing toolbar view whose root is the Toolbar itself. There are no inflate methods,
@@ -58,29 +58,29 @@ public final class ToolbarBinding {
       // ivEnd and tvToolbarTitle come from com.module.R, the other three ids from
       // com.sm.textwriter.R. Every id must exist in the bound layout.
       id = R.id.ivEnd;
-      final AppCompatImageView endIcon = (AppCompatImageView) a_2.a(rootView, id);
+      final AppCompatImageView endIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
       id = com.sm.textwriter.R.id.ivInApp;
-      final AppCompatImageView inAppIcon = (AppCompatImageView) a_2.a(rootView, id);
+      final AppCompatImageView inAppIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (inAppIcon == null) {
         break missingId;
       }
       id = com.sm.textwriter.R.id.ivRateHome;
-      final AppCompatImageView rateHomeIcon = (AppCompatImageView) a_2.a(rootView, id);
+      final AppCompatImageView rateHomeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rateHomeIcon == null) {
         break missingId;
       }
       id = com.sm.textwriter.R.id.ivShare;
-      final AppCompatImageView shareIcon = (AppCompatImageView) a_2.a(rootView, id);
+      final AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
       // The root is reused, so rootView and toolbar refer to the same object.
       final Toolbar toolbar = (Toolbar) rootView;
       id = R.id.tvToolbarTitle;
-      final AppCompatTextView titleView = (AppCompatTextView) a_2.a(rootView, id);
+      final AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

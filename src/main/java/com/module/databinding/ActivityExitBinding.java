@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.module.R;
 
-import w0.a_2;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_exit. Construction goes only through bind, so every field
@@ -91,31 +91,31 @@ public final class ActivityExitBinding {
     // order when adding views.
     missingId: {
       id = R.id.btnNo;
-      AppCompatTextView btnNo = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView btnNo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btnYes;
-      AppCompatTextView btnYes = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView btnYes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.llExitButtonLayout;
-      LinearLayout llExitButtonLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llExitButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExitButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.rlContent;
-      RelativeLayout rlContent = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rlExitActivityRoot;
-      RelativeLayout rlExitActivityRoot = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlExitActivityRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlExitActivityRoot == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class ActivityExitBinding {
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
       id = R.id.rlServerAdvertise;
-      RelativeLayout rlServerAdvertise = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlServerAdvertise = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlServerAdvertise == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      AppCompatTextView tvMessage = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

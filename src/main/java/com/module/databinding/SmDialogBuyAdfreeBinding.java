@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.module.R;
 
-import w0.a_2;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sm_dialog_buy_adfree. The root must be a LinearLayout, and all four
@@ -71,25 +71,25 @@ public final class SmDialogBuyAdfreeBinding {
     // The root is cast to LinearLayout without a lookup.
     missingId: {
       id = R.id.llapp;
-      LinearLayout llapp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llapp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llapp == null) {
         break missingId;
       }
 
       id = R.id.tvBuy;
-      AppCompatTextView tvBuy = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hsalf.smilerating.SmileRating;
 import com.module.R;
 
-import w0.a_2;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sm_dialog_rate_app, including a SmileRating widget. Every field is
@@ -84,13 +84,13 @@ public final class SmDialogRateAppBinding {
     // first missing view stops the search.
     missingId: {
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.llRateApp;
-      LinearLayout llRateApp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llRateApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRateApp == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class SmDialogRateAppBinding {
       id = R.id.ratingView;
       // If the layout holds another class under this ID, the cast throws ClassCastException rather
       // than the missing-view error.
-      SmileRating ratingView = (SmileRating) a_2.a(rootView, id);
+      SmileRating ratingView = (SmileRating) ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
       id = R.id.rlMain;
-      RelativeLayout rlMain = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMain == null) {
         break missingId;
       }
 
       id = R.id.tvLater;
-      AppCompatTextView tvLater = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLater == null) {
         break missingId;
       }
 
       id = R.id.tvRateApp;
-      AppCompatTextView tvRateApp = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvRateApp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRateApp == null) {
         break missingId;
       }

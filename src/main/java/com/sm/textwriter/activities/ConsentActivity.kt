@@ -1,17 +1,20 @@
 package com.sm.textwriter.activities
 
+import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.os.CountDownTimer
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import listener.AdCallbackListener
+import app.listener.AdCallbackListener
 import app.util.AdUtils
-import util.dismissPermissionDialog
-import util.hasPermissions
-import util.isInstalledFromKnownStore
-import util.isNetworkAvailable
-import util.notifLaunched
+import app.util.dismissPermissionDialog
+import app.util.hasPermissions
+import app.util.isInstalledFromKnownStore
+import app.util.isNetworkAvailable
+import app.util.requestPermissions
+import app.util.AppConfig.notifLaunched
 import app.view.binding.ConsentBinding
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdError
@@ -50,7 +53,7 @@ class ConsentActivity : BaseActivity(), AdCallbackListener {
     private val dotsTicker = object : Runnable {
         override fun run() {
 
-            binding.textLoading.text = getString(R.string.loading , "${dots[dotIndex]}")
+            binding.name.text = getString(R.string.loading , "${dots[dotIndex]}")
             // Cycles the index 0, 1, 2, 3 and then back to 0, so the dots grow to three and then
             // reset.
             dotIndex = (dotIndex + 1) % dots.size
@@ -66,7 +69,7 @@ class ConsentActivity : BaseActivity(), AdCallbackListener {
     }
 
     private fun init() {
-        binding.textLoading
+        binding.name
         loader.setLoading(false)
         loadInterstitialAd()
         // Must run before the timer is built, because it sets adDelayMillis, which is otherwise 0.
@@ -86,7 +89,7 @@ class ConsentActivity : BaseActivity(), AdCallbackListener {
         countDownTimer = null
     }
 
-    override fun getConsentHost(): AdCallbackListener = this
+    override fun getAdCallback(): AdCallbackListener = this
 
     private fun requestPermissionsOrProceed() {
         if (permissionRequested) {
@@ -128,7 +131,7 @@ class ConsentActivity : BaseActivity(), AdCallbackListener {
         } else {
             handlePendingPurchase()
         }
-        AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", isInstalledFromKnownStore(this))
+        AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", isInstalledFromKnownStore())
         // Offline, or with ads enabled, init runs now; with ads disabled it runs now only if ads
         // were removed, and otherwise only onComplete starts it.
         if (!isNetworkAvailable(this)) {
@@ -193,7 +196,7 @@ class ConsentActivity : BaseActivity(), AdCallbackListener {
             startActivity(Intent(this, DemoActivity::class.java))
             finish()
         }
-        else  startScreen(
+        else  launchScreen(
             Intent(this, MainActivity::class.java )
         )
         if (AdUtils.isAdEnabled()) {
@@ -234,6 +237,35 @@ class ConsentActivity : BaseActivity(), AdCallbackListener {
         }
         super.onStop()
     }
+    /**
+     * The storage permissions for this SDK level, chosen as MainActivity.setPermissions chooses
+     * them; none from API 33.
+     */
+    private fun requiredPermissions(): Array<String> = when {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> arrayOf()
+        Build.VERSION.SDK_INT > Build.VERSION_CODES.Q -> arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        else -> arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+    }
+
+    private fun requestRequiredPermissions() {
+        requestPermissions(this, requiredPermissions(), 1001)
+    }
+
+    /**
+     * Whatever the answer, the app moves on to the next screen.
+     */
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1001) openNextScreen()
+    }
+
     /**
      * callback trigger with some ad lifecycle
      * */

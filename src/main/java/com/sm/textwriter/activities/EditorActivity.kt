@@ -21,25 +21,25 @@ import com.sm.textwriter.datalayers.model.DialogListModel
 import com.sm.textwriter.fragments.EditorFragment
 import app.view.binding.EditorBinding
 import app.homekey.HomeKeyMonitor
-import listener.AdCallbackListener
-import listener.DialogItemSelectedListener
-import listener.DropdownListener
-import listener.EditorCompleteListener
-import listener.FileNameListener
-import listener.MenuActionListener
+import app.listener.AdCallbackListener
+import app.listener.DialogItemSelectedListener
+import app.listener.DropdownListener
+import app.listener.EditorCompleteListener
+import app.listener.FileNameListener
+import app.listener.MenuActionListener
 import app.util.AdUtils
-import util.dismissPermissionDialog
-import util.getScreenWidth
-import util.hasPermissions
-import util.hideKeyboard
-import util.openAppSettings
-import util.requestPermissions
-import util.shouldShowPermissionRationale
-import util.showEditTextDialog
-import util.showEditorSettingDialog
-import util.showListDialog
-import util.showPermissionDialog
-import util.showSingleActionDialog
+import app.util.dismissPermissionDialog
+import app.util.getScreenWidth
+import app.util.hasPermissions
+import app.util.hideKeyboard
+import app.util.openAppSettings
+import app.util.requestPermissions
+import app.util.shouldShowPermissionRationale
+import app.util.showEditTextDialog
+import app.util.showEditorSettingDialog
+import app.util.showListDialog
+import app.util.showPermissionDialog
+import app.util.showSingleActionDialog
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -109,7 +109,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
         }
     }
 
-    override fun onTabClose(index: Int, editorModel: EditorModel) {
+    override fun onCloseClick(index: Int, editorModel: EditorModel) {
         // The last remaining tab can never be closed. An unsaved tab asks for confirmation first.
         if (lstEditorFile.size > 1) {
             if (editorDatabase.editorDao().isEditorFileSaved(editorModel.editorId!!)) {
@@ -145,7 +145,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
         }
     }
 
-    override fun onTabSelected(index: Int, editorModel: EditorModel) {
+    override fun onTabClick(index: Int, editorModel: EditorModel) {
         // editorFragment still shows the previous tab here, so its code is stored under the old
         // selection before the selection moves.
         saveCodeToDatabase()
@@ -158,7 +158,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
         // tab without a reload.
         lstEditorFile[index].isSelected = true
         tabAdapter.notifyDataSetChanged()
-        editorFragment.visibilityOfSearchPanel = false
+        editorFragment.setVisibilityOfSearchPanel(false)
         showEditorFragment()
     }
 
@@ -194,10 +194,10 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
         intent.extras?.let { bundle ->
             sampleCode = bundle.getString("code").toString()
             fileName = bundle.getString("name").toString()
-            // This takes the text after the first dot: "a.b.java" gives "b.java", and a name with
-            // no dot gives the whole name. With no matching extension, languageIndex is -1, and
+            // This takes the text from the first dot, dot included, as languageExtension holds it:
+            // "a.java" gives ".java". With no matching extension, languageIndex is -1, and
             // saveFile later refuses to save.
-            val extension = fileName.substring(fileName.indexOf(".") + 1)
+            val extension = "." + fileName.substring(fileName.indexOf(".") + 1)
             languageIndex = lstLanguageExtension.indexOfFirst { it.equals(extension, ignoreCase = true) }
             var isEditorFound = false
             var editorId = 0
@@ -255,7 +255,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
     }
 
     private fun saveCodeToDatabase() {
-        editorDatabase.editorDao().setCodeOfSelectedTab(editorFragment.code)
+        editorDatabase.editorDao().setCodeOfSelectedTab(editorFragment.getCode())
     }
 
     private fun saveFile() {
@@ -274,7 +274,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
                     // The file is written first. Then the tab takes the entered name, is marked
                     // saved, and has its code stored. The list reloads without recreating the
                     // fragment.
-                    override fun onFileNameEntered(text: String) {
+                    override fun onNameEntered(text: String) {
                         editorFragment.saveCodeFile(text)
                         editorDatabase.editorDao().setTabNameOfSelectedTab(text)
                         editorDatabase.editorDao().setSaveOfSelectedTab(true)
@@ -293,10 +293,10 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
     }
 
     private fun toggleSearchPanel() {
-        if (editorFragment.visibilityOfSearchPanel) {
-            editorFragment.visibilityOfSearchPanel = false
+        if (editorFragment.getVisibilityOfSearchPanel()) {
+            editorFragment.setVisibilityOfSearchPanel(false)
         } else {
-            editorFragment.visibilityOfSearchPanel = true
+            editorFragment.setVisibilityOfSearchPanel(true)
         }
     }
 
@@ -310,7 +310,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
         }
         val menuItems = lstEditorMenu.toList()
         // The checkmark state follows the search panel's visibility.
-        menuPopup = showDropdownMenu(view, menuItems, this@EditorActivity, editorFragment.visibilityOfSearchPanel).apply {
+        menuPopup = showDropdownMenu(view, menuItems, this@EditorActivity, editorFragment.getVisibilityOfSearchPanel()).apply {
             setOnDismissListener {
                 menuPopup = null
             }
@@ -333,7 +333,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
     }
 
     private fun getAllEditorFiles(canLoadFrg: Boolean) {
-        binding.progress.progressLayout.visibility = View.VISIBLE
+        binding.progress.container.visibility = View.VISIBLE
         // Database reads run on the Default dispatcher, and the UI update switches back to Main.
         scope.launch {
             lstEditorFile = fetchEditorFiles()
@@ -344,7 +344,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
     }
 
     private fun onEditorFilesLoaded(canLoadFrg: Boolean) {
-        binding.progress.progressLayout.visibility = View.GONE
+        binding.progress.container.visibility = View.GONE
         setupTabAdapter(lstEditorFile)
         if (canLoadFrg) {
             showEditorFragment()
@@ -458,16 +458,16 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
         val editorItem: EditorModel = if(fileName != "") {
             EditorModel(
                 tabName = fileName,
-                editorCode = sampleCode,
-                languageType = languageIndex,
-                editorTheme = 0,
+                code = sampleCode,
+                language = languageIndex,
+                theme = 0,
                 isSelected = true
             )
         } else {
             EditorModel(
-                editorCode = sampleCode,
-                languageType = languageIndex,
-                editorTheme = 0,
+                code = sampleCode,
+                language = languageIndex,
+                theme = 0,
                 isSelected = true
             )
         }
@@ -475,15 +475,15 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
     }
 
     private fun setUpToolbar() {
-        setupActionBar()
-        binding.toolbar.toolbarLayout.setPadding(0, getStatusBarHeight(this), 0, 0)
-        binding.toolbar.tvTitle.text = getString(R.string.editor)
-        binding.toolbar.ivBack.setImageResource(R.drawable.ic_back)
-        binding.toolbar.ivBack.visibility = View.VISIBLE
-        binding.toolbar.ivSave.setImageResource(R.drawable.ic_save)
-        binding.toolbar.ivSave.visibility = View.VISIBLE
-        binding.toolbar.ivMenu.setImageResource(R.drawable.ic_3_dots)
-        binding.toolbar.ivMenu.visibility = View.VISIBLE
+        initToolbarBase()
+        binding.toolbar.toolbar.setPadding(0, getStatusBarHeight(this), 0, 0)
+        binding.toolbar.titleView.text = getString(R.string.editor)
+        binding.toolbar.endIcon.setImageResource(R.drawable.ic_back)
+        binding.toolbar.endIcon.visibility = View.VISIBLE
+        binding.toolbar.inAppIcon.setImageResource(R.drawable.ic_save)
+        binding.toolbar.inAppIcon.visibility = View.VISIBLE
+        binding.toolbar.rateHomeIcon.setImageResource(R.drawable.ic_3_dots)
+        binding.toolbar.rateHomeIcon.visibility = View.VISIBLE
     }
 
     private fun init() {
@@ -498,7 +498,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
         openFileFromIntent()
     }
 
-    override fun getAdCallbackListener(): AdCallbackListener {
+    override fun getAdCallback(): AdCallbackListener {
         return this
     }
 
@@ -548,12 +548,12 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
     }
 
     private fun setupClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
+        binding.toolbar.endIcon.setOnClickListener { onBackPressed() }
         binding.addFileButton.setOnClickListener { addNewTab() }
         // The empty listener makes the progress overlay consume taps while the list loads.
-        binding.progress.progressLayout.setOnClickListener { }
-        binding.toolbar.ivSave.setOnClickListener { saveFile() }
-        binding.toolbar.ivMenu.setOnClickListener {
+        binding.progress.container.setOnClickListener { }
+        binding.toolbar.inAppIcon.setOnClickListener { saveFile() }
+        binding.toolbar.rateHomeIcon.setOnClickListener {
             hideKeyboard(this@EditorActivity)
             togglePopupMenu(it)
         }
@@ -607,7 +607,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
             // When no rationale should be shown, the dialog sends the user to app settings instead
             // of asking again. The result returns through onActivityResult with the same code.
             if (!shouldShowPermissionRationale(this@EditorActivity, requiredPermissions!!)) {
-                openAppSettings(this@EditorActivity, requestCode)
+                openAppSettings(requestCode)
             } else {
                 requestPermissions(this@EditorActivity, requiredPermissions!!, requestCode)
             }
@@ -623,7 +623,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
         private val showCheckmark: Boolean,
         private val window: PopupWindow
     ) : DropdownListener {
-        override fun onItemClick(position: Int) {
+        override fun onDropItemClick(position: Int) {
             menuListener.onMenuItemClick(position, showCheckmark)
             window.dismiss()
         }

@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.InterstitialAdManager
 import com.koushikdutta.ion.Ion
 import com.sm.textwriter.R
-import com.sm.textwriter.adapter.SavedFileAdapter
+import app.adapter.SavedFilesAdapter
 import com.sm.textwriter.datalayers.database.base.EditorDatabase
 import com.sm.textwriter.datalayers.model.SavedFilesModel
 import app.view.binding.ExportedFilesBinding
 import app.homekey.SwipeToDeleteCallback
-import listener.AdCallbackListener
-import listener.CompletionListener
+import app.listener.AdCallbackListener
+import app.listener.CompletionListener
 import app.util.AdUtils
-import utils.getAppFolder
-import utils.getExternalMediaPath
-import utils.scanMediaFile
-import utils.shareMedia
-import utils.showMultiPurposeDialog
-import utils.showSingleActionDialog
-import utils.showSwipeFeatureDialog
+import app.util.getAppFolder
+import app.util.getExternalMediaPath
+import app.util.scanMediaFile
+import app.util.shareMedia
+import app.util.showMultiPurposeDialog
+import app.util.showSingleActionDialog
+import app.util.showSwipeFeatureDialog
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
     private var selectedCount = 0
     private var allSelected = false
     private lateinit var editorDatabase: EditorDatabase
-    private lateinit var savedFileAdapter: SavedFileAdapter
+    private lateinit var savedFileAdapter: SavedFilesAdapter
     private lateinit var lstFiles: MutableList<SavedFilesModel>
     private val scope = CoroutineScope(Dispatchers.IO)
     private val selectedFiles = mutableListOf<SavedFilesModel>()
@@ -78,7 +78,7 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
                 // points at this item once the row is removed.
                 savedFilesModel = lstFiles[viewHolder.adapterPosition]
                 position = viewHolder.adapterPosition
-                val adapterFile = binding.exportedFileList.adapter as SavedFileAdapter
+                val adapterFile = binding.exportedFileList.adapter as SavedFilesAdapter
                 adapterFile.removeItem(viewHolder.adapterPosition)
                 showMultiPurposeDialog(this@ExportedFilesActivity , getString(R.string.delete),true,
                     getString(R.string.delete_single_item_msg) ,
@@ -108,7 +108,7 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
     }
 
     private fun setupAdapter(list: MutableList<SavedFilesModel>) {
-        savedFileAdapter = SavedFileAdapter(this, list, this)
+        savedFileAdapter = SavedFilesAdapter(this, list, this)
         binding.exportedFileList.adapter = savedFileAdapter
         // An empty list forces the empty view to show; a non-empty list does not hide it here.
         if (list.isEmpty())
@@ -140,22 +140,22 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
     }
 
     private fun setUpToolbar() {
-        initActionBar()
+        initToolbarBase()
         with(binding.toolbar) {
-            toolbarRoot.setPadding(0, getStatusBarHeight(this@ExportedFilesActivity), 0, 0)
-            titleText.text = getString(R.string.exported_files)
-            backButton.setImageResource(R.drawable.ic_back)
-            backButton.visibility = View.VISIBLE
-            deleteButton.setImageResource(R.drawable.ic_delete_icon)
-            selectAllButton.setImageResource(R.drawable.ic_all_unselect)
+            toolbar.setPadding(0, getStatusBarHeight(this@ExportedFilesActivity), 0, 0)
+            titleView.text = getString(R.string.exported_files)
+            endIcon.setImageResource(R.drawable.ic_back)
+            endIcon.visibility = View.VISIBLE
+            inAppIcon.setImageResource(R.drawable.ic_delete_icon)
+            rateHomeIcon.setImageResource(R.drawable.ic_all_unselect)
         }
     }
 
     private fun setupClickListeners() {
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
-        binding.toolbar.deleteButton.setOnClickListener { confirmDeleteSelected() }
-        binding.toolbar.selectAllButton.setOnClickListener { onSelectAllToggle() }
-        binding.toolbar.shareButton.setOnClickListener{shareSelectedFiles()}
+        binding.toolbar.endIcon.setOnClickListener { onBackPressed() }
+        binding.toolbar.inAppIcon.setOnClickListener { confirmDeleteSelected() }
+        binding.toolbar.rateHomeIcon.setOnClickListener { onSelectAllToggle() }
+        binding.toolbar.shareIcon.setOnClickListener{shareSelectedFiles()}
     }
 
     private fun selectFile(model: SavedFilesModel) {
@@ -189,16 +189,16 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
         } else {
             // Select-all is offered only when there is more than one file.
             if (lstFiles.size > 1)
-                binding.toolbar.selectAllButton.visibility = View.VISIBLE
+                binding.toolbar.rateHomeIcon.visibility = View.VISIBLE
         }
     }
 
     private fun updateSelectAllIcon(isAllSelected: Boolean) {
         if (isAllSelected) {
-            binding.toolbar.selectAllButton.setImageResource(R.drawable.ic_all_select)
+            binding.toolbar.rateHomeIcon.setImageResource(R.drawable.ic_all_select)
             allSelected = true
         } else {
-            binding.toolbar.selectAllButton.setImageResource(R.drawable.ic_all_unselect)
+            binding.toolbar.rateHomeIcon.setImageResource(R.drawable.ic_all_unselect)
             allSelected = false
         }
     }
@@ -265,7 +265,7 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
                         intent.putExtra("code", code)
                         val fileName = File(savedFilesModel.path).name
                         intent.putExtra("name", fileName)
-                        startScreen(intent)
+                        launchScreen(intent)
                         // This screen finishes after opening the editor, so going back does not
                         // return here.
                         finish()
@@ -278,8 +278,8 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
         if (canEnterSelection) {
             selectionMode = true
             selectFile(savedFilesModel)
-            binding.toolbar.deleteButton.visibility = View.VISIBLE
-            binding.toolbar.shareButton.visibility = View.VISIBLE
+            binding.toolbar.inAppIcon.visibility = View.VISIBLE
+            binding.toolbar.shareIcon.visibility = View.VISIBLE
             lstFiles.forEach { it.isInSelectionMode = true }
             savedFileAdapter.notifyDataSetChanged()
             canEnterSelection = false
@@ -311,9 +311,9 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
         selectionMode = false
         canEnterSelection = true
         selectedCount = 0
-        binding.toolbar.deleteButton.visibility = View.GONE
-        binding.toolbar.shareButton.visibility = View.GONE
-        binding.toolbar.selectAllButton.visibility = View.GONE
+        binding.toolbar.inAppIcon.visibility = View.GONE
+        binding.toolbar.shareIcon.visibility = View.GONE
+        binding.toolbar.rateHomeIcon.visibility = View.GONE
         selectedFiles.clear()
         lstFiles.forEach {
             it.isSelected = false
@@ -335,22 +335,22 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
             }
         }
         // Qualified so the file utility is used rather than Context.deleteFile
-        utils.deleteFile(model.path)
+        app.util.deleteFile(model.path)
     }
 
     /**
      * This loads the banner and sets up ads; it applies no insets.
      */
     private fun setUpWindowInsets() {
-        AdUtils.loadBanner(this, binding.ads.adContainer)
-        AdUtils.setupAds(this)
+        AdUtils.loadBanner(this, binding.ads.contentLayout)
+        AdUtils.loadAds(this)
     }
 
     override fun onComplete() {
         setUpWindowInsets()
     }
 
-    override fun getItemListener(): AdCallbackListener? {
+    override fun getAdCallback(): AdCallbackListener? {
         return this
     }
 
@@ -359,7 +359,7 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
         if (selectionMode)
             resetSelection()
         else {
-            AdUtils.showBackAd(this)
+            AdUtils.showAdOnBack(this)
             super.onBackPressed()
         }
     }

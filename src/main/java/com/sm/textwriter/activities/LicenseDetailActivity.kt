@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import ads.AdCallbackListener
+import app.listener.AdCallbackListener
 import com.common.module.databinding.CommanActivityWebviewAllBinding
 import com.sm.textwriter.R
 import java.io.IOException

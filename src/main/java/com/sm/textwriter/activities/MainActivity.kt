@@ -9,20 +9,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import util.dismissPermissionDialog
-import util.hasPermissions
-import util.getMinutesUntilWindow
-import util.isNetworkAvailable
-import util.loadBannerAd
-import util.openAppSettings
-import util.openStoreListing
-import util.requestPermissions
-import util.shouldShowAds
-import util.shouldShowPermissionRationale
-import util.showBuyAdFreePendingDialog
-import util.showInternetConnectionDialog
-import util.showPermissionDialog
-import util.showUpdateAvailableDialog
+import app.util.dismissPermissionDialog
+import app.util.hasPermissions
+import app.util.getMinutesUntilWindow
+import app.util.isNetworkAvailable
+import app.util.openAppSettings
+import app.util.openStoreListing
+import app.util.requestPermissions
+import app.util.AdUtils
+import app.util.shouldShowPermissionRationale
+import app.util.showBuyAdFreePendingDialog
+import app.util.showInternetConnectionDialog
+import app.util.showPermissionDialog
+import app.util.showUpdateAvailableDialog
 import app.view.binding.MainBinding
 import com.common.module.storage.AppPref
 import com.module.activities.ExitActivity
@@ -33,8 +32,8 @@ import com.sm.textwriter.datalayers.serverad.OnAdLoaded
 import com.sm.textwriter.notification.workmanager.NotificationWorkStart
 import update.UpdateCallback
 import update.UpdateChecker
-import listener.AdCallbackListener
-import log.AppLog
+import app.listener.AdCallbackListener
+import app.log.AppLog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -72,10 +71,9 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
 
                     if (isPublish) {
                         showUpdateAvailableDialog(
-                            activity = this@MainActivity,
-                            currentVersion = playStoreVersion
+                            newAppVersion = playStoreVersion
                         ) {
-                            openStoreListing(this@MainActivity)
+                            openStoreListing()
                             // The home screen is closed after the store listing is opened.
                             finish()
                         }
@@ -111,8 +109,7 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
         showStartupAd()
     }
 
-    override val adCallback: AdCallbackListener
-        get() = this
+    override fun getAdCallback(): AdCallbackListener = this
 
     /* =========================
      * UI actions
@@ -142,9 +139,9 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
 
     private fun setClickListeners() {
         binding.apply {
-            toolbar.ivRateHome.setOnClickListener(this@MainActivity)
-            toolbar.ivEnd.setOnClickListener(this@MainActivity)
-            toolbar.ivInApp.setOnClickListener(this@MainActivity)
+            toolbar.rateHomeIcon.setOnClickListener(this@MainActivity)
+            toolbar.endIcon.setOnClickListener(this@MainActivity)
+            toolbar.inAppIcon.setOnClickListener(this@MainActivity)
 
             newFileButton.setOnClickListener(this@MainActivity)
             newFileAdFreeButton.setOnClickListener(this@MainActivity)
@@ -155,7 +152,7 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
 
     private fun onBuyAdFreeClick() {
         if (isNetworkAvailable(this)) {
-            showDialogBuyAdFree(this) {
+            showDialogBuyAdFree {
                 startInAppPurchase()
             }
         } else {
@@ -164,8 +161,8 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
     }
 
     private fun showRateDialog() {
-        showRateAppDialog(this) {
-            openStoreListing(this)
+        showRateAppDialog {
+            openStoreListing()
         }
     }
 
@@ -190,16 +187,16 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
         initToolbarBase()
         // The top padding equals the status bar height, so the toolbar content sits below the
         // status bar.
-        binding.toolbar.rlToolbar.setPadding(
+        binding.toolbar.toolbar.setPadding(
             /* left = */ 0,
             /* top = */ getStatusBarHeight(this),
             /* right = */ 0,
             /* bottom = */ 0
         )
-        binding.toolbar.ivInApp.visibility = View.VISIBLE
-        binding.toolbar.tvToolbarTitle.text = getString(R.string.app_name)
-        binding.toolbar.ivEnd.visibility = View.VISIBLE
-        binding.toolbar.ivRateHome.visibility = View.VISIBLE
+        binding.toolbar.inAppIcon.visibility = View.VISIBLE
+        binding.toolbar.titleView.text = getString(R.string.app_name)
+        binding.toolbar.endIcon.visibility = View.VISIBLE
+        binding.toolbar.rateHomeIcon.visibility = View.VISIBLE
 
     }
 
@@ -240,14 +237,14 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
         dismissPermissionDialog()
 
         showPermissionDialog(
-            activity = this,
-            title = title,
-            message = message
+            context = this,
+            permissionTitle = title,
+            permissionMessage = message
         ) {
             // When no rationale is due, another request would be refused without a dialog, so the
             // app settings screen is opened instead.
             if (!shouldShowPermissionRationale(this, storagePermissions!!)) {
-                openAppSettings(this, requestCode)
+                openAppSettings(requestCode)
             } else {
                 requestPermissions(this, storagePermissions!!, requestCode)
             }
@@ -321,16 +318,16 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
     }
 
     override fun onComplete() {
-        if (shouldShowAds()) {
-            loadBannerAd(this, binding.ads.adViewContainer)
+        if (AdUtils.canShowAds()) {
+            AdUtils.loadBanner(this, binding.ads.contentLayout)
             binding.mainAdFreeLayout.visibility = View.GONE
         } else {
-            binding.ads.adViewContainer.visibility = View.GONE
+            binding.ads.contentLayout.visibility = View.GONE
         }
         // This block runs after the ads block, so it decides which main layout stays visible.
         val isAdFree = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (isAdFree) {
-            binding.toolbar.ivInApp.visibility = View.GONE
+            binding.toolbar.inAppIcon.visibility = View.GONE
             binding.mainAdFreeLayout.visibility = View.VISIBLE
             binding.mainLayout.visibility = View.GONE
         } else {
@@ -374,14 +371,14 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
 
 
     override fun onResume() {
-        if (shouldShowAds()) {
-            loadBannerAd(this, binding.ads.adViewContainer)
+        if (AdUtils.canShowAds()) {
+            AdUtils.loadBanner(this, binding.ads.contentLayout)
         } else {
-            binding.ads.adViewContainer.visibility = View.GONE
+            binding.ads.contentLayout.visibility = View.GONE
         }
         val isAdFree = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (isAdFree) {
-            binding.toolbar.ivInApp.visibility = View.GONE
+            binding.toolbar.inAppIcon.visibility = View.GONE
             binding.mainAdFreeLayout.visibility = View.VISIBLE
             binding.mainLayout.visibility = View.GONE
         } else {
@@ -394,7 +391,7 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
         val isFromPlayStore =
             AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
         if (!isFromPlayStore) {
-            binding.toolbar.ivInApp.visibility = View.GONE
+            binding.toolbar.inAppIcon.visibility = View.GONE
         }
         super.onResume()
     }

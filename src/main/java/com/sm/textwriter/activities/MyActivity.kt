@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import util.isInstalledFromKnownStore
+import app.util.isInstalledFromKnownStore
 import app.view.binding.MyBinding
 import com.common.module.storage.AppPref
 
@@ -30,7 +30,7 @@ class MyActivity : AppCompatActivity() {
 
         // This is saved before leaving because SettingActivity reads the flag to hide store-only
         // options.
-        AppPref.instance.setValue("IS_FROM_PLAY_STORE", isInstalledFromKnownStore(this))
+        AppPref.instance.setValue("IS_FROM_PLAY_STORE", isInstalledFromKnownStore())
 
         navigateToConsent()
     }

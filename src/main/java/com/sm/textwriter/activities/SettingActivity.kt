@@ -3,14 +3,14 @@ package com.sm.textwriter.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import ads.AdCallbackListener
+import app.listener.AdCallbackListener
 import app.util.AdUtils
-import util.isNetworkAvailable
-import util.openStoreListing
-import util.shareText
-import util.showBuyAdFreePendingDialog
-import util.showInternetConnectionDialog
-import util.showUpdateCheckDialog
+import app.util.isNetworkAvailable
+import app.util.openStoreListing
+import app.util.shareText
+import app.util.showBuyAdFreePendingDialog
+import app.util.showInternetConnectionDialog
+import app.util.showUpdateCheckDialog
 import app.view.binding.SettingsBinding
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
@@ -23,7 +23,7 @@ class SettingActivity : BaseActivity(), AdCallbackListener, View.OnClickListener
     private lateinit var binding: SettingsBinding
 
     private fun setClickListeners() {
-        binding.toolbar.ivEnd.setOnClickListener(this)
+        binding.toolbar.endIcon.setOnClickListener(this)
         binding.checkUpdateButton.setOnClickListener(this)
         binding.licensesButton.setOnClickListener(this)
         binding.privacyButton.setOnClickListener(this)
@@ -34,13 +34,13 @@ class SettingActivity : BaseActivity(), AdCallbackListener, View.OnClickListener
     }
 
     private fun openLicenses() {
-        launchActivity(Intent(this, LicenseDetailActivity::class.java))
+        launchScreen(Intent(this, LicenseDetailActivity::class.java))
     }
 
     private fun init() {
-        binding.toolbar.ivEnd.visibility = View.VISIBLE
-        binding.toolbar.tvToolbarTitle.text = getString(R.string.settings)
-        binding.toolbar.ivEnd.setImageResource(R.drawable.ic_back)
+        binding.toolbar.endIcon.visibility = View.VISIBLE
+        binding.toolbar.titleView.text = getString(R.string.settings)
+        binding.toolbar.endIcon.setImageResource(R.drawable.ic_back)
 
         // Consent and ad-free options are hidden once ads are removed or when not installed from the Play Store
         val isRemoveAds = AppPref.instance.getValue("REMOVE_ADS_KEY", false)!!
@@ -57,7 +57,7 @@ class SettingActivity : BaseActivity(), AdCallbackListener, View.OnClickListener
         }
 
         // The banner is loaded again in onComplete when AdUtils.canShowAds() is true.
-        AdUtils.loadBanner(this, binding.ads.adContainer)
+        AdUtils.loadBanner(this, binding.ads.contentLayout)
         setClickListeners()
     }
 
@@ -68,11 +68,11 @@ class SettingActivity : BaseActivity(), AdCallbackListener, View.OnClickListener
     }
 
     private fun openRateAppStore(view: View) {
-        openStoreListing(this)
+        openStoreListing()
     }
 
     private fun startInAppPurchase(view: View) {
-        startPurchaseFlow()
+        startInAppPurchase()
     }
 
     private fun onAdsConsentClick() {
@@ -105,24 +105,24 @@ class SettingActivity : BaseActivity(), AdCallbackListener, View.OnClickListener
         when (v?.id) {
             R.id.ivEnd -> onBackPressed()
 
-            R.id.llCheckUpdate -> showUpdateCheckDialog(this)
+            R.id.llCheckUpdate -> showUpdateCheckDialog()
 
             R.id.llLicenses -> openLicenses()
 
             R.id.llShareApp -> {
                 val str = getString(R.string.share_app_message)
-                shareText(this, str)
+                shareText(str)
             }
 
             R.id.llPrivacy -> onPrivacyClick()
 
             R.id.llConsent -> onAdsConsentClick()
 
-            R.id.llRateApp -> showRateAppDialog(this) { openRateAppStore(it) }
+            R.id.llRateApp -> showRateAppDialog { openRateAppStore(it) }
 
             R.id.llInApp -> {
                 if (isNetworkAvailable(this@SettingActivity)) {
-                    showDialogBuyAdFree(this) { startInAppPurchase(it) }
+                    showDialogBuyAdFree { startInAppPurchase(it) }
                 } else {
                     showInternetConnectionDialog(this)
                 }
@@ -144,11 +144,11 @@ class SettingActivity : BaseActivity(), AdCallbackListener, View.OnClickListener
 
     override fun onComplete() {
         if (AdUtils.canShowAds()) {
-            AdUtils.loadBanner(this, binding.ads.adContainer)
+            AdUtils.loadBanner(this, binding.ads.contentLayout)
         } else {
             // The consent button is hidden along with the banner whenever ads can't be shown,
             // whatever the EEA flag says.
-            binding.ads.adContainer.visibility = View.GONE
+            binding.ads.contentLayout.visibility = View.GONE
             binding.consentButton.visibility = View.GONE
         }
         val isRemoveAds = AppPref.instance.getValue("REMOVE_ADS_KEY", false)!!

@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 
 import app.util.AppConfig
 import app.util.saveScreenSize
@@ -14,7 +16,7 @@ import com.sm.textwriter.activities.BaseActivity
 import java.util.Date
 import java.util.Random
 
-class BaseApplication : h0.b_2(), LifecycleEventObserver {
+class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
     companion object {
         lateinit var instance: BaseApplication
 
@@ -36,7 +38,7 @@ class BaseApplication : h0.b_2(), LifecycleEventObserver {
         when (event) {
             // App moved to the background
             Lifecycle.Event.ON_STOP -> {
-                if (!AppConfig.isNotifLaunched) {
+                if (!AppConfig.notifLaunched) {
                     BaseActivity.isLocked = true
                 }
             }
@@ -65,9 +67,9 @@ class BaseApplication : h0.b_2(), LifecycleEventObserver {
         // Set this first. Accessing the lateinit instance before onCreate throws.
         instance = this
 
-        h0.a_2.l(this)
+        MultiDex.install(this)
         AppPref.initialize(this)
-        saveScreenSize(this)
+        saveScreenSize()
         setBaseWindowDimensions(this)
 
         AppPref.getInstance().setValue("NATIVE_ADS_CODE", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")

@@ -36,9 +36,9 @@ import io.github.rosemoe.sora.widget.schemes.SchemeEclipse
 import io.github.rosemoe.sora.widget.schemes.SchemeGitHub
 import io.github.rosemoe.sora.widget.schemes.SchemeNotepadXX
 import io.github.rosemoe.sora.widget.schemes.SchemeVS2019
-import iot.github.rosemoe.sora.langs.textmate.TextMateLanguage
-import iot.github.rosemoe.sora.langs.textmate.theme.TextMateColorScheme
-import iot.github.rosemoe.sora.textmate.core.internal.theme.reader.ThemeReader
+import io.github.rosemoe.sora.langs.textmate.TextMateLanguage
+import io.github.rosemoe.sora.langs.textmate.theme.TextMateColorScheme
+import io.github.rosemoe.sora.textmate.core.internal.theme.reader.ThemeReader
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -190,7 +190,7 @@ class EditorFragment : Fragment() {
         setEditorSettings()
 
         binding.editor.requestFocus()
-        toggleKeyboard(editorActivity, binding.editor)
+        editorActivity.toggleKeyboard(binding.editor)
     }
 
     private fun setEditorSettings() {
@@ -267,7 +267,7 @@ class EditorFragment : Fragment() {
         if (editorModel.language == 0) {
 
             //Language Set without textmate
-            binding.editor.editorLanguage = JavaLanguage()
+            binding.editor.setEditorLanguage(JavaLanguage())
 
         } else {
 
@@ -293,7 +293,7 @@ class EditorFragment : Fragment() {
                     (mColorScheme as TextMateColorScheme).rawTheme
                 )
 
-                binding.editor.editorLanguage = language
+                binding.editor.setEditorLanguage(language)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

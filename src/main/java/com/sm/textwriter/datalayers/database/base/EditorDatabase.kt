@@ -33,7 +33,7 @@ abstract class EditorDatabase : RoomDatabase() {
                     EditorDatabase::class.java,
                     DB_NAME
                 )
-                    .c()
+                    .allowMainThreadQueries()
                     .build() as EditorDatabase
             }
             return instance!!

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * Implements EditorDatabase over a single table, `editor`, with schema version 1.
+ * Implements EditorDatabase over a single table, `EditorModel`, with schema version 1.
  */
 public final class EditorDatabase_Impl extends EditorDatabase {
     private volatile EditorDao _editorDao;
@@ -29,7 +29,7 @@ public final class EditorDatabase_Impl extends EditorDatabase {
         SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            db.execSQL("DELETE FROM `editor`");
+            db.execSQL("DELETE FROM `EditorModel`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -45,9 +45,9 @@ public final class EditorDatabase_Impl extends EditorDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        // No shadow tables or views are mapped, and `editor` is the only table observed for
+        // No shadow tables or views are mapped, and `EditorModel` is the only table observed for
         // invalidation.
-        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "editor");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "EditorModel");
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class EditorDatabase_Impl extends EditorDatabase {
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `editor` (`editor_id` INTEGER PRIMARY KEY AUTOINCREMENT, `tab_name` TEXT, `code` TEXT, `language` INTEGER, `theme` INTEGER, `show_line_number` INTEGER, `pin_line_number` INTEGER, `word_wrap` INTEGER, `magnifier` INTEGER, `is_saved` INTEGER, `is_selected` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `EditorModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tabName` TEXT, `code` TEXT, `language` INTEGER, `theme` INTEGER, `showLineNumber` INTEGER, `pinLineNumber` INTEGER, `wordWrap` INTEGER, `magnifier` INTEGER, `isSaved` INTEGER, `isSelected` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 holds the identity hash. INSERT OR REPLACE keeps it a single row
                 // across repeated creation.
@@ -69,7 +69,7 @@ public final class EditorDatabase_Impl extends EditorDatabase {
             public void dropAllTables(SupportSQLiteDatabase db) {
                 // Callbacks are told about the destructive migration only after the table is
                 // dropped.
-                db.execSQL("DROP TABLE IF EXISTS `editor`");
+                db.execSQL("DROP TABLE IF EXISTS `EditorModel`");
                 if (EditorDatabase_Impl.this.mCallbacks != null) {
                     int size = EditorDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -110,30 +110,30 @@ public final class EditorDatabase_Impl extends EditorDatabase {
             @Override
             protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(11);
-                // editor_id is the only primary-key column, at position 1. Every column is
+                // id is the only primary-key column, at position 1. Every column is
                 // declared nullable, so this map must change in step with the CREATE TABLE
                 // statement.
-                hashMap.put("editor_id", new TableInfo.Column("editor_id", "INTEGER", false, 1, null, 1));
-                hashMap.put("tab_name", new TableInfo.Column("tab_name", "TEXT", false, 0, null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                hashMap.put("tabName", new TableInfo.Column("tabName", "TEXT", false, 0, null, 1));
                 hashMap.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, 1));
                 hashMap.put("language", new TableInfo.Column("language", "INTEGER", false, 0, null, 1));
                 hashMap.put("theme", new TableInfo.Column("theme", "INTEGER", false, 0, null, 1));
-                hashMap.put("show_line_number", new TableInfo.Column("show_line_number", "INTEGER", false, 0, null, 1));
-                hashMap.put("pin_line_number", new TableInfo.Column("pin_line_number", "INTEGER", false, 0, null, 1));
-                hashMap.put("word_wrap", new TableInfo.Column("word_wrap", "INTEGER", false, 0, null, 1));
+                hashMap.put("showLineNumber", new TableInfo.Column("showLineNumber", "INTEGER", false, 0, null, 1));
+                hashMap.put("pinLineNumber", new TableInfo.Column("pinLineNumber", "INTEGER", false, 0, null, 1));
+                hashMap.put("wordWrap", new TableInfo.Column("wordWrap", "INTEGER", false, 0, null, 1));
                 hashMap.put("magnifier", new TableInfo.Column("magnifier", "INTEGER", false, 0, null, 1));
-                hashMap.put("is_saved", new TableInfo.Column("is_saved", "INTEGER", false, 0, null, 1));
-                hashMap.put("is_selected", new TableInfo.Column("is_selected", "INTEGER", false, 0, null, 1));
+                hashMap.put("isSaved", new TableInfo.Column("isSaved", "INTEGER", false, 0, null, 1));
+                hashMap.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", false, 0, null, 1));
                 // No foreign keys or indices are expected, so adding either to the table fails
                 // validation until these sets match.
-                TableInfo expected = new TableInfo("editor", hashMap, new HashSet(0), new HashSet(0));
-                TableInfo existing = TableInfo.read(db, "editor");
+                TableInfo expected = new TableInfo("EditorModel", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo existing = TableInfo.read(db, "EditorModel");
                 if (expected.equals(existing)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 // The message names the entity class and prints both schemas so a mismatch can be
                 // diagnosed.
-                return new RoomOpenHelper.ValidationResult(false, "editor(com.sm.textwriter.datalayers.database.entities.EditorModel).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                return new RoomOpenHelper.ValidationResult(false, "EditorModel(com.sm.textwriter.datalayers.database.entities.EditorModel).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
 
             @Override

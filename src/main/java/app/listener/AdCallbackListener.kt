@@ -1,0 +1,8 @@
+package app.listener
+
+/**
+ * A screen's answer once BaseActivity has gathered ad consent.
+ */
+interface AdCallbackListener {
+    fun onComplete()
+}

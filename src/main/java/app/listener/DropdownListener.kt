@@ -1,0 +1,5 @@
+package app.listener
+
+interface DropdownListener {
+    fun onDropItemClick(position: Int)
+}

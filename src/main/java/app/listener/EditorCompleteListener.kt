@@ -1,0 +1,12 @@
+package app.listener
+
+import com.sm.textwriter.datalayers.database.entities.EditorModel
+
+/**
+ * Taps on an editor tab and on its close icon.
+ */
+interface EditorCompleteListener {
+    fun onTabClick(index: Int, editorModel: EditorModel)
+
+    fun onCloseClick(index: Int, editorModel: EditorModel)
+}

@@ -1,0 +1,5 @@
+package app.listener
+
+interface MenuActionListener {
+    fun onMenuItemClick(action: Int, state: Boolean)
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.LoadAdError (the SDK is not served by
+// any registry this build uses).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+  public LoadAdError(int code, String message, String domain) {
+    super(code, message, domain);
+  }
+}
