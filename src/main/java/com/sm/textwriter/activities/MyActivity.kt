@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.util.isInstalledFromKnownStore
+import app.util.AppConfig
 import app.view.binding.MyBinding
 import com.common.module.storage.AppPref
 
@@ -31,6 +32,8 @@ class MyActivity : AppCompatActivity() {
         // This is saved before leaving because SettingActivity reads the flag to hide store-only
         // options.
         AppPref.instance.setValue("IS_FROM_PLAY_STORE", isInstalledFromKnownStore())
+        // Opened from the scheduled notification: BaseApplication then doesn't lock the app.
+        if (intent.getBooleanExtra(AppConfig.launchedFromNotifKey, false)) AppConfig.notifLaunched = true
 
         navigateToConsent()
     }
