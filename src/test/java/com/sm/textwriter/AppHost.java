@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,14 +23,20 @@ import java.util.List;
 
 /**
  * Does the host's part that Android does on a device, and no more: creates the manifest's startup
- * provider, starts the launcher activity with the launcher intent, starts each activity that the
- * app asks Android to start, and runs the main looper.
+ * provider and the primary external volume, starts the launcher activity with the launcher intent,
+ * starts each activity that the app asks Android to start, and runs the main looper.
  */
 public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public AppHost() {
+        // A device's primary external volume, where the app's media folder lives.
+        ShadowEnvironment.addExternalDir("external");
+        // The update check asks this machine (a closed port) unless a test points it elsewhere.
+        if (System.getProperty("textwriter.update.url") == null) {
+            System.setProperty("textwriter.update.url", "http://127.0.0.1:9/details");
+        }
         Robolectric.setupContentProvider(InitializationProvider.class, "com.sm.textwriter.androidx-startup");
     }
 
