@@ -567,98 +567,9 @@ public final class EditorDao_Impl implements EditorDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEditorId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfTabName = CursorUtil.getColumnIndexOrThrow(_cursor, "tabName");
-            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
-            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
-            final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
-            final int _cursorIndexOfShowLineNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "showLineNumber");
-            final int _cursorIndexOfPinLineNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pinLineNumber");
-            final int _cursorIndexOfWordWrap = CursorUtil.getColumnIndexOrThrow(_cursor, "wordWrap");
-            final int _cursorIndexOfMagnifier = CursorUtil.getColumnIndexOrThrow(_cursor, "magnifier");
-            final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
-            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
             final EditorModel _result;
             if(_cursor.moveToFirst()) {
-                final Integer _tmpEditorId;
-                if (_cursor.isNull(_cursorIndexOfEditorId)) {
-                    _tmpEditorId = null;
-                } else {
-                    _tmpEditorId = _cursor.getInt(_cursorIndexOfEditorId);
-                }
-                final String _tmpTabName;
-                if (_cursor.isNull(_cursorIndexOfTabName)) {
-                    _tmpTabName = null;
-                } else {
-                    _tmpTabName = _cursor.getString(_cursorIndexOfTabName);
-                }
-                final String _tmpCode;
-                if (_cursor.isNull(_cursorIndexOfCode)) {
-                    _tmpCode = null;
-                } else {
-                    _tmpCode = _cursor.getString(_cursorIndexOfCode);
-                }
-                final Integer _tmpLanguage;
-                if (_cursor.isNull(_cursorIndexOfLanguage)) {
-                    _tmpLanguage = null;
-                } else {
-                    _tmpLanguage = _cursor.getInt(_cursorIndexOfLanguage);
-                }
-                final Integer _tmpTheme;
-                if (_cursor.isNull(_cursorIndexOfTheme)) {
-                    _tmpTheme = null;
-                } else {
-                    _tmpTheme = _cursor.getInt(_cursorIndexOfTheme);
-                }
-                final Boolean _tmpShowLineNumber;
-                final Integer _tmp;
-                if (_cursor.isNull(_cursorIndexOfShowLineNumber)) {
-                    _tmp = null;
-                } else {
-                    _tmp = _cursor.getInt(_cursorIndexOfShowLineNumber);
-                }
-                _tmpShowLineNumber = _tmp == null ? null : _tmp != 0;
-                final Boolean _tmpPinLineNumber;
-                final Integer _tmp_1;
-                if (_cursor.isNull(_cursorIndexOfPinLineNumber)) {
-                    _tmp_1 = null;
-                } else {
-                    _tmp_1 = _cursor.getInt(_cursorIndexOfPinLineNumber);
-                }
-                _tmpPinLineNumber = _tmp_1 == null ? null : _tmp_1 != 0;
-                final Boolean _tmpWordWrap;
-                final Integer _tmp_2;
-                if (_cursor.isNull(_cursorIndexOfWordWrap)) {
-                    _tmp_2 = null;
-                } else {
-                    _tmp_2 = _cursor.getInt(_cursorIndexOfWordWrap);
-                }
-                _tmpWordWrap = _tmp_2 == null ? null : _tmp_2 != 0;
-                final Boolean _tmpMagnifier;
-                final Integer _tmp_3;
-                if (_cursor.isNull(_cursorIndexOfMagnifier)) {
-                    _tmp_3 = null;
-                } else {
-                    _tmp_3 = _cursor.getInt(_cursorIndexOfMagnifier);
-                }
-                _tmpMagnifier = _tmp_3 == null ? null : _tmp_3 != 0;
-                final Boolean _tmpIsSaved;
-                final Integer _tmp_4;
-                if (_cursor.isNull(_cursorIndexOfIsSaved)) {
-                    _tmp_4 = null;
-                } else {
-                    _tmp_4 = _cursor.getInt(_cursorIndexOfIsSaved);
-                }
-                _tmpIsSaved = _tmp_4 == null ? null : _tmp_4 != 0;
-                final Boolean _tmpIsSelected;
-                final Integer _tmp_5;
-                if (_cursor.isNull(_cursorIndexOfIsSelected)) {
-                    _tmp_5 = null;
-                } else {
-                    _tmp_5 = _cursor.getInt(_cursorIndexOfIsSelected);
-                }
-                _tmpIsSelected = _tmp_5 == null ? null : _tmp_5 != 0;
-                _result = new EditorModel(_tmpEditorId,_tmpTabName,_tmpCode,_tmpLanguage,_tmpTheme,_tmpShowLineNumber,_tmpPinLineNumber,_tmpWordWrap,_tmpMagnifier,_tmpIsSaved,_tmpIsSelected);
+                _result = __entityCursorConverter_EditorModel(_cursor);
             } else {
                 _result = null;
             }
@@ -696,100 +607,9 @@ public final class EditorDao_Impl implements EditorDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEditorId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfTabName = CursorUtil.getColumnIndexOrThrow(_cursor, "tabName");
-            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
-            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
-            final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
-            final int _cursorIndexOfShowLineNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "showLineNumber");
-            final int _cursorIndexOfPinLineNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pinLineNumber");
-            final int _cursorIndexOfWordWrap = CursorUtil.getColumnIndexOrThrow(_cursor, "wordWrap");
-            final int _cursorIndexOfMagnifier = CursorUtil.getColumnIndexOrThrow(_cursor, "magnifier");
-            final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
-            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
             final List<EditorModel> _result = new ArrayList<EditorModel>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final EditorModel _item;
-                final Integer _tmpEditorId;
-                if (_cursor.isNull(_cursorIndexOfEditorId)) {
-                    _tmpEditorId = null;
-                } else {
-                    _tmpEditorId = _cursor.getInt(_cursorIndexOfEditorId);
-                }
-                final String _tmpTabName;
-                if (_cursor.isNull(_cursorIndexOfTabName)) {
-                    _tmpTabName = null;
-                } else {
-                    _tmpTabName = _cursor.getString(_cursorIndexOfTabName);
-                }
-                final String _tmpCode;
-                if (_cursor.isNull(_cursorIndexOfCode)) {
-                    _tmpCode = null;
-                } else {
-                    _tmpCode = _cursor.getString(_cursorIndexOfCode);
-                }
-                final Integer _tmpLanguage;
-                if (_cursor.isNull(_cursorIndexOfLanguage)) {
-                    _tmpLanguage = null;
-                } else {
-                    _tmpLanguage = _cursor.getInt(_cursorIndexOfLanguage);
-                }
-                final Integer _tmpTheme;
-                if (_cursor.isNull(_cursorIndexOfTheme)) {
-                    _tmpTheme = null;
-                } else {
-                    _tmpTheme = _cursor.getInt(_cursorIndexOfTheme);
-                }
-                final Boolean _tmpShowLineNumber;
-                final Integer _tmp;
-                if (_cursor.isNull(_cursorIndexOfShowLineNumber)) {
-                    _tmp = null;
-                } else {
-                    _tmp = _cursor.getInt(_cursorIndexOfShowLineNumber);
-                }
-                _tmpShowLineNumber = _tmp == null ? null : _tmp != 0;
-                final Boolean _tmpPinLineNumber;
-                final Integer _tmp_1;
-                if (_cursor.isNull(_cursorIndexOfPinLineNumber)) {
-                    _tmp_1 = null;
-                } else {
-                    _tmp_1 = _cursor.getInt(_cursorIndexOfPinLineNumber);
-                }
-                _tmpPinLineNumber = _tmp_1 == null ? null : _tmp_1 != 0;
-                final Boolean _tmpWordWrap;
-                final Integer _tmp_2;
-                if (_cursor.isNull(_cursorIndexOfWordWrap)) {
-                    _tmp_2 = null;
-                } else {
-                    _tmp_2 = _cursor.getInt(_cursorIndexOfWordWrap);
-                }
-                _tmpWordWrap = _tmp_2 == null ? null : _tmp_2 != 0;
-                final Boolean _tmpMagnifier;
-                final Integer _tmp_3;
-                if (_cursor.isNull(_cursorIndexOfMagnifier)) {
-                    _tmp_3 = null;
-                } else {
-                    _tmp_3 = _cursor.getInt(_cursorIndexOfMagnifier);
-                }
-                _tmpMagnifier = _tmp_3 == null ? null : _tmp_3 != 0;
-                final Boolean _tmpIsSaved;
-                final Integer _tmp_4;
-                if (_cursor.isNull(_cursorIndexOfIsSaved)) {
-                    _tmp_4 = null;
-                } else {
-                    _tmp_4 = _cursor.getInt(_cursorIndexOfIsSaved);
-                }
-                _tmpIsSaved = _tmp_4 == null ? null : _tmp_4 != 0;
-                final Boolean _tmpIsSelected;
-                final Integer _tmp_5;
-                if (_cursor.isNull(_cursorIndexOfIsSelected)) {
-                    _tmp_5 = null;
-                } else {
-                    _tmp_5 = _cursor.getInt(_cursorIndexOfIsSelected);
-                }
-                _tmpIsSelected = _tmp_5 == null ? null : _tmp_5 != 0;
-                _item = new EditorModel(_tmpEditorId,_tmpTabName,_tmpCode,_tmpLanguage,_tmpTheme,_tmpShowLineNumber,_tmpPinLineNumber,_tmpWordWrap,_tmpMagnifier,_tmpIsSaved,_tmpIsSelected);
-                _result.add(_item);
+                _result.add(__entityCursorConverter_EditorModel(_cursor));
             }
             return _result;
         } finally {
@@ -1102,6 +922,39 @@ public final class EditorDao_Impl implements EditorDao {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    /**
+     * The EditorModel of the cursor's current row; Booleans come from 0/1 and NULL stays null.
+     */
+    private static EditorModel __entityCursorConverter_EditorModel(Cursor _cursor) {
+        final Integer _tmpEditorId = __readInt(_cursor, "id");
+        final String _tmpTabName = __readString(_cursor, "tabName");
+        final String _tmpCode = __readString(_cursor, "code");
+        final Integer _tmpLanguage = __readInt(_cursor, "language");
+        final Integer _tmpTheme = __readInt(_cursor, "theme");
+        final Boolean _tmpShowLineNumber = __readBoolean(_cursor, "showLineNumber");
+        final Boolean _tmpPinLineNumber = __readBoolean(_cursor, "pinLineNumber");
+        final Boolean _tmpWordWrap = __readBoolean(_cursor, "wordWrap");
+        final Boolean _tmpMagnifier = __readBoolean(_cursor, "magnifier");
+        final Boolean _tmpIsSaved = __readBoolean(_cursor, "isSaved");
+        final Boolean _tmpIsSelected = __readBoolean(_cursor, "isSelected");
+        return new EditorModel(_tmpEditorId,_tmpTabName,_tmpCode,_tmpLanguage,_tmpTheme,_tmpShowLineNumber,_tmpPinLineNumber,_tmpWordWrap,_tmpMagnifier,_tmpIsSaved,_tmpIsSelected);
+    }
+
+    private static Integer __readInt(Cursor _cursor, String column) {
+        final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, column);
+        return _cursor.isNull(_index) ? null : _cursor.getInt(_index);
+    }
+
+    private static String __readString(Cursor _cursor, String column) {
+        final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, column);
+        return _cursor.isNull(_index) ? null : _cursor.getString(_index);
+    }
+
+    private static Boolean __readBoolean(Cursor _cursor, String column) {
+        final Integer _tmp = __readInt(_cursor, column);
+        return _tmp == null ? null : _tmp != 0;
     }
 
     public static List<Class<?>> getRequiredConverters() {
