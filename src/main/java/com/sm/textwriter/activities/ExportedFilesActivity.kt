@@ -295,6 +295,8 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
                     deleteFile(item)
                     scanMediaFile(this, item.path)
                 }
+                // The deleted files leave the list too.
+                lstFiles.removeAll(selectedFiles)
             }
                 // The ad and the reset run even when nothing was selected.
                 InterstitialAdManager.showAd()
