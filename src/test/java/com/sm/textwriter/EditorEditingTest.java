@@ -1,5 +1,6 @@
 package com.sm.textwriter;
 
+import static com.sm.textwriter.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -41,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 8-11: editing, search and replace, language and theme, editor settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,13 +253,4 @@ public class EditorEditingTest {
         AppHost.idle(Duration.ofMillis(100));
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean reached = false;
-        for (int i = 0; i < 300 && !(reached = condition.getAsBoolean()); i++) {
-            AppHost.idle(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", reached);
-        idle();
-    }
 }

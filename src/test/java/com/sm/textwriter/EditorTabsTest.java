@@ -1,5 +1,6 @@
 package com.sm.textwriter;
 
+import static com.sm.textwriter.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -34,7 +35,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 7 (tabs), 12 (save) and 13 (autosave) of the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,13 +210,4 @@ public class EditorTabsTest {
         AppHost.idle(Duration.ofMillis(100));
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean reached = false;
-        for (int i = 0; i < 300 && !(reached = condition.getAsBoolean()); i++) {
-            AppHost.idle(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", reached);
-        idle();
-    }
 }

@@ -1,5 +1,6 @@
 package com.sm.textwriter;
 
+import static com.sm.textwriter.AppHost.waitFor;
 import static com.sm.textwriter.ExportedFilesTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

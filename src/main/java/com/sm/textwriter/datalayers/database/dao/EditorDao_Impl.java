@@ -71,67 +71,7 @@ public final class EditorDao_Impl implements EditorDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, EditorModel value) {
-                if (value.getEditorId() == null) {
-                    stmt.bindNull(1);
-                } else {
-                    stmt.bindLong(1, value.getEditorId());
-                }
-                if (value.getTabName() == null) {
-                    stmt.bindNull(2);
-                } else {
-                    stmt.bindString(2, value.getTabName());
-                }
-                if (value.getCode() == null) {
-                    stmt.bindNull(3);
-                } else {
-                    stmt.bindString(3, value.getCode());
-                }
-                if (value.getLanguage() == null) {
-                    stmt.bindNull(4);
-                } else {
-                    stmt.bindLong(4, value.getLanguage());
-                }
-                if (value.getTheme() == null) {
-                    stmt.bindNull(5);
-                } else {
-                    stmt.bindLong(5, value.getTheme());
-                }
-                final Integer _tmp = value.getShowLineNumber() == null ? null : (value.getShowLineNumber() ? 1 : 0);
-                if (_tmp == null) {
-                    stmt.bindNull(6);
-                } else {
-                    stmt.bindLong(6, _tmp);
-                }
-                final Integer _tmp_1 = value.getPinLineNumber() == null ? null : (value.getPinLineNumber() ? 1 : 0);
-                if (_tmp_1 == null) {
-                    stmt.bindNull(7);
-                } else {
-                    stmt.bindLong(7, _tmp_1);
-                }
-                final Integer _tmp_2 = value.getWordWrap() == null ? null : (value.getWordWrap() ? 1 : 0);
-                if (_tmp_2 == null) {
-                    stmt.bindNull(8);
-                } else {
-                    stmt.bindLong(8, _tmp_2);
-                }
-                final Integer _tmp_3 = value.getMagnifier() == null ? null : (value.getMagnifier() ? 1 : 0);
-                if (_tmp_3 == null) {
-                    stmt.bindNull(9);
-                } else {
-                    stmt.bindLong(9, _tmp_3);
-                }
-                final Integer _tmp_4 = value.isSaved() == null ? null : (value.isSaved() ? 1 : 0);
-                if (_tmp_4 == null) {
-                    stmt.bindNull(10);
-                } else {
-                    stmt.bindLong(10, _tmp_4);
-                }
-                final Integer _tmp_5 = value.isSelected() == null ? null : (value.isSelected() ? 1 : 0);
-                if (_tmp_5 == null) {
-                    stmt.bindNull(11);
-                } else {
-                    stmt.bindLong(11, _tmp_5);
-                }
+                __bindEditorModel(stmt, value);
             }
         };
         this.__deletionAdapterOfEditorModel = new EntityDeletionOrUpdateAdapter<EditorModel>(__db) {
@@ -157,67 +97,7 @@ public final class EditorDao_Impl implements EditorDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, EditorModel value) {
-                if (value.getEditorId() == null) {
-                    stmt.bindNull(1);
-                } else {
-                    stmt.bindLong(1, value.getEditorId());
-                }
-                if (value.getTabName() == null) {
-                    stmt.bindNull(2);
-                } else {
-                    stmt.bindString(2, value.getTabName());
-                }
-                if (value.getCode() == null) {
-                    stmt.bindNull(3);
-                } else {
-                    stmt.bindString(3, value.getCode());
-                }
-                if (value.getLanguage() == null) {
-                    stmt.bindNull(4);
-                } else {
-                    stmt.bindLong(4, value.getLanguage());
-                }
-                if (value.getTheme() == null) {
-                    stmt.bindNull(5);
-                } else {
-                    stmt.bindLong(5, value.getTheme());
-                }
-                final Integer _tmp = value.getShowLineNumber() == null ? null : (value.getShowLineNumber() ? 1 : 0);
-                if (_tmp == null) {
-                    stmt.bindNull(6);
-                } else {
-                    stmt.bindLong(6, _tmp);
-                }
-                final Integer _tmp_1 = value.getPinLineNumber() == null ? null : (value.getPinLineNumber() ? 1 : 0);
-                if (_tmp_1 == null) {
-                    stmt.bindNull(7);
-                } else {
-                    stmt.bindLong(7, _tmp_1);
-                }
-                final Integer _tmp_2 = value.getWordWrap() == null ? null : (value.getWordWrap() ? 1 : 0);
-                if (_tmp_2 == null) {
-                    stmt.bindNull(8);
-                } else {
-                    stmt.bindLong(8, _tmp_2);
-                }
-                final Integer _tmp_3 = value.getMagnifier() == null ? null : (value.getMagnifier() ? 1 : 0);
-                if (_tmp_3 == null) {
-                    stmt.bindNull(9);
-                } else {
-                    stmt.bindLong(9, _tmp_3);
-                }
-                final Integer _tmp_4 = value.isSaved() == null ? null : (value.isSaved() ? 1 : 0);
-                if (_tmp_4 == null) {
-                    stmt.bindNull(10);
-                } else {
-                    stmt.bindLong(10, _tmp_4);
-                }
-                final Integer _tmp_5 = value.isSelected() == null ? null : (value.isSelected() ? 1 : 0);
-                if (_tmp_5 == null) {
-                    stmt.bindNull(11);
-                } else {
-                    stmt.bindLong(11, _tmp_5);
-                }
+                __bindEditorModel(stmt, value);
                 if (value.getEditorId() == null) {
                     stmt.bindNull(12);
                 } else {
@@ -921,6 +801,73 @@ public final class EditorDao_Impl implements EditorDao {
         } finally {
             _cursor.close();
             _statement.release();
+        }
+    }
+
+    /**
+     * Binds the entity's columns 1 to 11, in the table's order; Booleans as 1/0, null as NULL.
+     */
+    private static void __bindEditorModel(SupportSQLiteStatement stmt, EditorModel value) {
+        if (value.getEditorId() == null) {
+            stmt.bindNull(1);
+        } else {
+            stmt.bindLong(1, value.getEditorId());
+        }
+        if (value.getTabName() == null) {
+            stmt.bindNull(2);
+        } else {
+            stmt.bindString(2, value.getTabName());
+        }
+        if (value.getCode() == null) {
+            stmt.bindNull(3);
+        } else {
+            stmt.bindString(3, value.getCode());
+        }
+        if (value.getLanguage() == null) {
+            stmt.bindNull(4);
+        } else {
+            stmt.bindLong(4, value.getLanguage());
+        }
+        if (value.getTheme() == null) {
+            stmt.bindNull(5);
+        } else {
+            stmt.bindLong(5, value.getTheme());
+        }
+        final Integer _tmp = value.getShowLineNumber() == null ? null : (value.getShowLineNumber() ? 1 : 0);
+        if (_tmp == null) {
+            stmt.bindNull(6);
+        } else {
+            stmt.bindLong(6, _tmp);
+        }
+        final Integer _tmp_1 = value.getPinLineNumber() == null ? null : (value.getPinLineNumber() ? 1 : 0);
+        if (_tmp_1 == null) {
+            stmt.bindNull(7);
+        } else {
+            stmt.bindLong(7, _tmp_1);
+        }
+        final Integer _tmp_2 = value.getWordWrap() == null ? null : (value.getWordWrap() ? 1 : 0);
+        if (_tmp_2 == null) {
+            stmt.bindNull(8);
+        } else {
+            stmt.bindLong(8, _tmp_2);
+        }
+        final Integer _tmp_3 = value.getMagnifier() == null ? null : (value.getMagnifier() ? 1 : 0);
+        if (_tmp_3 == null) {
+            stmt.bindNull(9);
+        } else {
+            stmt.bindLong(9, _tmp_3);
+        }
+        final Integer _tmp_4 = value.isSaved() == null ? null : (value.isSaved() ? 1 : 0);
+        if (_tmp_4 == null) {
+            stmt.bindNull(10);
+        } else {
+            stmt.bindLong(10, _tmp_4);
+        }
+        final Integer _tmp_5 = value.isSelected() == null ? null : (value.isSelected() ? 1 : 0);
+        if (_tmp_5 == null) {
+            stmt.bindNull(11);
+        } else {
+            stmt.bindLong(11, _tmp_5);
         }
     }
 
