@@ -8,26 +8,22 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sm.textwriter.datalayers.database.entities.EditorModel;
 
-import java.lang.Boolean;
-import java.lang.Class;
-import java.lang.Integer;
-import java.lang.Override;
-import java.lang.String;
-import java.lang.SuppressWarnings;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 /**
- * Implements EditorDao over the `EditorModel` table, as Room's compiler would. Booleans are stored
- * as 0/1 and a null field stays NULL. A single-value query reads the first column of the first row
- * and falls back to 0, false or null when no row matches.
+ * Implements EditorDao over the `EditorModel` table with Room's runtime, as Room's compiler would,
+ * each query with the DAO's own SQL and its values bound as parameters. Booleans are stored as 0/1
+ * and a null field stays NULL. A single-value query reads the first column of the first row and
+ * falls back to 0, false or null when no row matches.
  */
-@SuppressWarnings({"unchecked", "deprecation"})
 public final class EditorDao_Impl implements EditorDao {
     private final RoomDatabase __db;
 
@@ -82,11 +78,7 @@ public final class EditorDao_Impl implements EditorDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, EditorModel value) {
-                if (value.getEditorId() == null) {
-                    stmt.bindNull(1);
-                } else {
-                    stmt.bindLong(1, value.getEditorId());
-                }
+                __bindArgs(stmt, value.getEditorId());
             }
         };
         this.__updateAdapterOfEditorModel = new EntityDeletionOrUpdateAdapter<EditorModel>(__db) {
@@ -98,97 +90,26 @@ public final class EditorDao_Impl implements EditorDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, EditorModel value) {
                 __bindEditorModel(stmt, value);
-                if (value.getEditorId() == null) {
+                final Integer _id = value.getEditorId();
+                if (_id == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindLong(12, value.getEditorId());
+                    stmt.bindLong(12, _id);
                 }
             }
         };
-        this.__preparedStmtOfSetEditorTabSelected = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET isSelected = ? WHERE id = ?";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetPinLineNumberOfSelectedTab = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET pinLineNumber = ? WHERE isSelected = 1";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetShowLineNumberOfSelectedTab = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET showLineNumber = ? WHERE isSelected = 1";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetWordWrapOfSelectedTab = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET wordWrap = ? WHERE isSelected = 1";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetMagnifierOfSelectedTab = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET magnifier = ? WHERE isSelected = 1";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetThemeOfSelectedTab = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET theme = ? WHERE isSelected = 1";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetLanguageOfSelectedTab = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET language = ? WHERE isSelected = 1";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetSaveOfSelectedTab = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET isSaved = ? WHERE isSelected = 1";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetSaveOfEditorId = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET isSaved = ? WHERE id = ?";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetTabNameOfSelectedTab = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET tabName = ? WHERE isSelected = 1";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfSetCodeOfSelectedTab = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "UPDATE EditorModel SET code = ? WHERE isSelected = 1";
-                return _query;
-            }
-        };
-        this.__preparedStmtOfDeleteByEditorId = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                final String _query = "DELETE FROM EditorModel WHERE id = ?";
-                return _query;
-            }
-        };
+        this.__preparedStmtOfSetEditorTabSelected = __statement(__db, "UPDATE EditorModel SET isSelected = ? WHERE id = ?");
+        this.__preparedStmtOfSetPinLineNumberOfSelectedTab = __statement(__db, "UPDATE EditorModel SET pinLineNumber = ? WHERE isSelected = 1");
+        this.__preparedStmtOfSetShowLineNumberOfSelectedTab = __statement(__db, "UPDATE EditorModel SET showLineNumber = ? WHERE isSelected = 1");
+        this.__preparedStmtOfSetWordWrapOfSelectedTab = __statement(__db, "UPDATE EditorModel SET wordWrap = ? WHERE isSelected = 1");
+        this.__preparedStmtOfSetMagnifierOfSelectedTab = __statement(__db, "UPDATE EditorModel SET magnifier = ? WHERE isSelected = 1");
+        this.__preparedStmtOfSetThemeOfSelectedTab = __statement(__db, "UPDATE EditorModel SET theme = ? WHERE isSelected = 1");
+        this.__preparedStmtOfSetLanguageOfSelectedTab = __statement(__db, "UPDATE EditorModel SET language = ? WHERE isSelected = 1");
+        this.__preparedStmtOfSetSaveOfSelectedTab = __statement(__db, "UPDATE EditorModel SET isSaved = ? WHERE isSelected = 1");
+        this.__preparedStmtOfSetSaveOfEditorId = __statement(__db, "UPDATE EditorModel SET isSaved = ? WHERE id = ?");
+        this.__preparedStmtOfSetTabNameOfSelectedTab = __statement(__db, "UPDATE EditorModel SET tabName = ? WHERE isSelected = 1");
+        this.__preparedStmtOfSetCodeOfSelectedTab = __statement(__db, "UPDATE EditorModel SET code = ? WHERE isSelected = 1");
+        this.__preparedStmtOfDeleteByEditorId = __statement(__db, "DELETE FROM EditorModel WHERE id = ?");
     }
 
     @Override
@@ -197,18 +118,6 @@ public final class EditorDao_Impl implements EditorDao {
         __db.beginTransaction();
         try {
             __insertionAdapterOfEditorModel.insert(editor);
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
-    }
-
-    @Override
-    public void deleteEditor(final EditorModel editor) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            __deletionAdapterOfEditorModel.handle(editor);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -229,231 +138,29 @@ public final class EditorDao_Impl implements EditorDao {
 
     @Override
     public void setEditorTabSelected(final int id, final boolean isSelected) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetEditorTabSelected.acquire();
-        int _argIndex = 1;
-        final int _tmp = isSelected ? 1 : 0;
-        _stmt.bindLong(_argIndex, _tmp);
-        _argIndex = 2;
-        _stmt.bindLong(_argIndex, id);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetEditorTabSelected.release(_stmt);
-        }
+        __executeUpdate(__preparedStmtOfSetEditorTabSelected, isSelected, id);
     }
 
     @Override
-    public void setPinLineNumberOfSelectedTab(final boolean pinLineNumber) {
+    public void deleteEditor(final EditorModel editor) {
         __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetPinLineNumberOfSelectedTab.acquire();
-        int _argIndex = 1;
-        final int _tmp = pinLineNumber ? 1 : 0;
-        _stmt.bindLong(_argIndex, _tmp);
         __db.beginTransaction();
         try {
-            _stmt.executeUpdateDelete();
+            __deletionAdapterOfEditorModel.handle(editor);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfSetPinLineNumberOfSelectedTab.release(_stmt);
-        }
-    }
-
-    @Override
-    public void setShowLineNumberOfSelectedTab(final boolean showLineNumber) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetShowLineNumberOfSelectedTab.acquire();
-        int _argIndex = 1;
-        final int _tmp = showLineNumber ? 1 : 0;
-        _stmt.bindLong(_argIndex, _tmp);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetShowLineNumberOfSelectedTab.release(_stmt);
-        }
-    }
-
-    @Override
-    public void setWordWrapOfSelectedTab(final boolean wordwrap) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetWordWrapOfSelectedTab.acquire();
-        int _argIndex = 1;
-        final int _tmp = wordwrap ? 1 : 0;
-        _stmt.bindLong(_argIndex, _tmp);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetWordWrapOfSelectedTab.release(_stmt);
-        }
-    }
-
-    @Override
-    public void setMagnifierOfSelectedTab(final boolean magnifier) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetMagnifierOfSelectedTab.acquire();
-        int _argIndex = 1;
-        final int _tmp = magnifier ? 1 : 0;
-        _stmt.bindLong(_argIndex, _tmp);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetMagnifierOfSelectedTab.release(_stmt);
-        }
-    }
-
-    @Override
-    public void setThemeOfSelectedTab(final int theme) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetThemeOfSelectedTab.acquire();
-        int _argIndex = 1;
-        _stmt.bindLong(_argIndex, theme);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetThemeOfSelectedTab.release(_stmt);
-        }
-    }
-
-    @Override
-    public void setLanguageOfSelectedTab(final int language) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetLanguageOfSelectedTab.acquire();
-        int _argIndex = 1;
-        _stmt.bindLong(_argIndex, language);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetLanguageOfSelectedTab.release(_stmt);
-        }
-    }
-
-    @Override
-    public void setSaveOfSelectedTab(final boolean save) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetSaveOfSelectedTab.acquire();
-        int _argIndex = 1;
-        final int _tmp = save ? 1 : 0;
-        _stmt.bindLong(_argIndex, _tmp);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetSaveOfSelectedTab.release(_stmt);
-        }
-    }
-
-    @Override
-    public void setSaveOfEditorId(final boolean save, final int editorId) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetSaveOfEditorId.acquire();
-        int _argIndex = 1;
-        final int _tmp = save ? 1 : 0;
-        _stmt.bindLong(_argIndex, _tmp);
-        _argIndex = 2;
-        _stmt.bindLong(_argIndex, editorId);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetSaveOfEditorId.release(_stmt);
-        }
-    }
-
-    @Override
-    public void setTabNameOfSelectedTab(final String name) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetTabNameOfSelectedTab.acquire();
-        int _argIndex = 1;
-        if (name == null) {
-            _stmt.bindNull(_argIndex);
-        } else {
-            _stmt.bindString(_argIndex, name);
-        }
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetTabNameOfSelectedTab.release(_stmt);
-        }
-    }
-
-    @Override
-    public void setCodeOfSelectedTab(final String code) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetCodeOfSelectedTab.acquire();
-        int _argIndex = 1;
-        if (code == null) {
-            _stmt.bindNull(_argIndex);
-        } else {
-            _stmt.bindString(_argIndex, code);
-        }
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetCodeOfSelectedTab.release(_stmt);
-        }
-    }
-
-    @Override
-    public void deleteByEditorId(final int editorId) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByEditorId.acquire();
-        int _argIndex = 1;
-        _stmt.bindLong(_argIndex, editorId);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfDeleteByEditorId.release(_stmt);
         }
     }
 
     @Override
     public EditorModel getEditorFromId(final int id) {
-        final String _sql = "SELECT * FROM EditorModel WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        int _argIndex = 1;
-        _statement.bindLong(_argIndex, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EditorModel WHERE id = ?", 1);
+        __bindArgs(_statement, id);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final EditorModel _result;
-            if(_cursor.moveToFirst()) {
-                _result = __entityCursorConverter_EditorModel(_cursor);
-            } else {
-                _result = null;
-            }
-            return _result;
+            return _cursor.moveToFirst() ? __entityCursorConverter_EditorModel(_cursor) : null;
         } finally {
             _cursor.close();
             _statement.release();
@@ -462,33 +169,17 @@ public final class EditorDao_Impl implements EditorDao {
 
     @Override
     public int getSelectedEditorId() {
-        final String _sql = "SELECT id FROM EditorModel WHERE isSelected = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT id FROM EditorModel WHERE isSelected = 1");
     }
 
     @Override
     public List<EditorModel> getListOfAllEditors() {
-        final String _sql = "SELECT * FROM EditorModel ORDER BY id DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EditorModel ORDER BY id DESC", 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<EditorModel> _result = new ArrayList<EditorModel>(_cursor.getCount());
-            while(_cursor.moveToNext()) {
+            while (_cursor.moveToNext()) {
                 _result.add(__entityCursorConverter_EditorModel(_cursor));
             }
             return _result;
@@ -500,375 +191,198 @@ public final class EditorDao_Impl implements EditorDao {
 
     @Override
     public int getFirstEnteredEditorId() {
-        final String _sql = "SELECT * FROM EditorModel ORDER BY id ASC LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT * FROM EditorModel ORDER BY id ASC LIMIT 1");
     }
 
     @Override
     public int getLastEnteredEditorId() {
-        final String _sql = "SELECT * FROM EditorModel ORDER BY id DESC LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT * FROM EditorModel ORDER BY id DESC LIMIT 1");
     }
 
     @Override
     public boolean isFileInDatabase(final String fileName) {
-        final String _sql = "SELECT  EXISTS(SELECT * FROM EditorModel WHERE tabName = ?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        int _argIndex = 1;
-        if (fileName == null) {
-            _statement.bindNull(_argIndex);
-        } else {
-            _statement.bindString(_argIndex, fileName);
-        }
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final boolean _result;
-            if(_cursor.moveToFirst()) {
-                final int _tmp;
-                _tmp = _cursor.getInt(0);
-                _result = _tmp != 0;
-            } else {
-                _result = false;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT  EXISTS(SELECT * FROM EditorModel WHERE tabName = ?)", fileName) != 0;
     }
 
     @Override
     public int getPinLineNumberOfSelectedTab() {
-        final String _sql = "SELECT pinLineNumber FROM EditorModel WHERE isSelected = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT pinLineNumber FROM EditorModel WHERE isSelected = 1");
+    }
+
+    @Override
+    public void setPinLineNumberOfSelectedTab(final boolean pinLineNumber) {
+        __executeUpdate(__preparedStmtOfSetPinLineNumberOfSelectedTab, pinLineNumber);
     }
 
     @Override
     public int getShowLineNumberOfSelectedTab() {
-        final String _sql = "SELECT showLineNumber FROM EditorModel WHERE isSelected = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT showLineNumber FROM EditorModel WHERE isSelected = 1");
+    }
+
+    @Override
+    public void setShowLineNumberOfSelectedTab(final boolean showLineNumber) {
+        __executeUpdate(__preparedStmtOfSetShowLineNumberOfSelectedTab, showLineNumber);
     }
 
     @Override
     public int getWordwrapOfSelectedTab() {
-        final String _sql = "SELECT wordWrap FROM EditorModel WHERE isSelected = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT wordWrap FROM EditorModel WHERE isSelected = 1");
+    }
+
+    @Override
+    public void setWordWrapOfSelectedTab(final boolean wordwrap) {
+        __executeUpdate(__preparedStmtOfSetWordWrapOfSelectedTab, wordwrap);
     }
 
     @Override
     public int getMagnifierOfSelectedTab() {
-        final String _sql = "SELECT magnifier FROM EditorModel WHERE isSelected = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT magnifier FROM EditorModel WHERE isSelected = 1");
+    }
+
+    @Override
+    public void setMagnifierOfSelectedTab(final boolean magnifier) {
+        __executeUpdate(__preparedStmtOfSetMagnifierOfSelectedTab, magnifier);
     }
 
     @Override
     public int getThemeOfSelectedTab() {
-        final String _sql = "SELECT theme FROM EditorModel WHERE isSelected = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT theme FROM EditorModel WHERE isSelected = 1");
+    }
+
+    @Override
+    public void setThemeOfSelectedTab(final int theme) {
+        __executeUpdate(__preparedStmtOfSetThemeOfSelectedTab, theme);
     }
 
     @Override
     public int getLanguageOfSelectedTab() {
-        final String _sql = "SELECT language FROM EditorModel WHERE isSelected = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT language FROM EditorModel WHERE isSelected = 1");
+    }
+
+    @Override
+    public void setLanguageOfSelectedTab(final int language) {
+        __executeUpdate(__preparedStmtOfSetLanguageOfSelectedTab, language);
+    }
+
+    @Override
+    public void setSaveOfSelectedTab(final boolean save) {
+        __executeUpdate(__preparedStmtOfSetSaveOfSelectedTab, save);
+    }
+
+    @Override
+    public void setSaveOfEditorId(final boolean save, final int editorId) {
+        __executeUpdate(__preparedStmtOfSetSaveOfEditorId, save, editorId);
+    }
+
+    @Override
+    public void setTabNameOfSelectedTab(final String name) {
+        __executeUpdate(__preparedStmtOfSetTabNameOfSelectedTab, name);
     }
 
     @Override
     public String getNameOfSelectedTab() {
-        final String _sql = "SELECT tabName FROM EditorModel WHERE isSelected = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final String _result;
-            if(_cursor.moveToFirst()) {
-                if (_cursor.isNull(0)) {
-                    _result = null;
-                } else {
-                    _result = _cursor.getString(0);
-                }
-            } else {
-                _result = null;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryString("SELECT tabName FROM EditorModel WHERE isSelected = 1");
     }
 
     @Override
     public String getCodeOfSelectedTab() {
-        final String _sql = "SELECT code FROM EditorModel WHERE isSelected = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final String _result;
-            if(_cursor.moveToFirst()) {
-                if (_cursor.isNull(0)) {
-                    _result = null;
-                } else {
-                    _result = _cursor.getString(0);
-                }
-            } else {
-                _result = null;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryString("SELECT code FROM EditorModel WHERE isSelected = 1");
+    }
+
+    @Override
+    public void setCodeOfSelectedTab(final String code) {
+        __executeUpdate(__preparedStmtOfSetCodeOfSelectedTab, code);
+    }
+
+    @Override
+    public void deleteByEditorId(final int editorId) {
+        __executeUpdate(__preparedStmtOfDeleteByEditorId, editorId);
     }
 
     @Override
     public int getTotalCount() {
-        final String _sql = "SELECT COUNT(*) FROM EditorModel";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT COUNT(*) FROM EditorModel");
     }
 
     @Override
     public boolean isEditorFileSaved(final int id) {
-        final String _sql = "SELECT isSaved FROM EditorModel WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        int _argIndex = 1;
-        _statement.bindLong(_argIndex, id);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final boolean _result;
-            if(_cursor.moveToFirst()) {
-                final int _tmp;
-                _tmp = _cursor.getInt(0);
-                _result = _tmp != 0;
-            } else {
-                _result = false;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return __queryInt("SELECT isSaved FROM EditorModel WHERE id = ?", id) != 0;
     }
 
     @Override
     public int getEditorIdOfUnSavedFile(final String tabName) {
-        final String _sql = "SELECT id FROM EditorModel WHERE tabName = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        int _argIndex = 1;
-        if (tabName == null) {
-            _statement.bindNull(_argIndex);
-        } else {
-            _statement.bindString(_argIndex, tabName);
+        return __queryInt("SELECT id FROM EditorModel WHERE tabName = ?", tabName);
+    }
+
+    private static SharedSQLiteStatement __statement(RoomDatabase __db, final String sql) {
+        return new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return sql;
+            }
+        };
+    }
+
+    /** Runs the shared statement with the values bound, in a transaction. */
+    private void __executeUpdate(SharedSQLiteStatement statement, Object... args) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = statement.acquire();
+        __bindArgs(_stmt, args);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            statement.release(_stmt);
         }
+    }
+
+    /** The first column of the first row as an int; 0 when there is no row or it is NULL. */
+    private int __queryInt(String sql, Object... args) {
+        final Integer _value = __queryFirst(sql, args, _cursor -> _cursor.getInt(0));
+        return _value == null ? 0 : _value;
+    }
+
+    /** The first column of the first row; null when there is no row or it is NULL. */
+    private String __queryString(String sql, Object... args) {
+        return __queryFirst(sql, args, _cursor -> _cursor.getString(0));
+    }
+
+    private <T> T __queryFirst(String sql, Object[] args, Function<Cursor, T> read) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+        __bindArgs(_statement, args);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _result;
-            if(_cursor.moveToFirst()) {
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
+            return _cursor.moveToFirst() && !_cursor.isNull(0) ? read.apply(_cursor) : null;
         } finally {
             _cursor.close();
             _statement.release();
         }
     }
 
-    /**
-     * Binds the entity's columns 1 to 11, in the table's order; Booleans as 1/0, null as NULL.
-     */
+    /** Binds the values to ?1, ?2, ...: Booleans as 1/0, numbers as longs, null as NULL. */
+    private static void __bindArgs(SupportSQLiteProgram stmt, Object... args) {
+        for (int i = 0; i < args.length; i++) {
+            final Object arg = args[i];
+            if (arg == null) {
+                stmt.bindNull(i + 1);
+            } else if (arg instanceof Boolean) {
+                stmt.bindLong(i + 1, (Boolean) arg ? 1 : 0);
+            } else if (arg instanceof Number) {
+                stmt.bindLong(i + 1, ((Number) arg).longValue());
+            } else {
+                stmt.bindString(i + 1, (String) arg);
+            }
+        }
+    }
+
+    /** Binds the entity's columns 1 to 11, in the table's order. */
     private static void __bindEditorModel(SupportSQLiteStatement stmt, EditorModel value) {
-        if (value.getEditorId() == null) {
-            stmt.bindNull(1);
-        } else {
-            stmt.bindLong(1, value.getEditorId());
-        }
-        if (value.getTabName() == null) {
-            stmt.bindNull(2);
-        } else {
-            stmt.bindString(2, value.getTabName());
-        }
-        if (value.getCode() == null) {
-            stmt.bindNull(3);
-        } else {
-            stmt.bindString(3, value.getCode());
-        }
-        if (value.getLanguage() == null) {
-            stmt.bindNull(4);
-        } else {
-            stmt.bindLong(4, value.getLanguage());
-        }
-        if (value.getTheme() == null) {
-            stmt.bindNull(5);
-        } else {
-            stmt.bindLong(5, value.getTheme());
-        }
-        final Integer _tmp = value.getShowLineNumber() == null ? null : (value.getShowLineNumber() ? 1 : 0);
-        if (_tmp == null) {
-            stmt.bindNull(6);
-        } else {
-            stmt.bindLong(6, _tmp);
-        }
-        final Integer _tmp_1 = value.getPinLineNumber() == null ? null : (value.getPinLineNumber() ? 1 : 0);
-        if (_tmp_1 == null) {
-            stmt.bindNull(7);
-        } else {
-            stmt.bindLong(7, _tmp_1);
-        }
-        final Integer _tmp_2 = value.getWordWrap() == null ? null : (value.getWordWrap() ? 1 : 0);
-        if (_tmp_2 == null) {
-            stmt.bindNull(8);
-        } else {
-            stmt.bindLong(8, _tmp_2);
-        }
-        final Integer _tmp_3 = value.getMagnifier() == null ? null : (value.getMagnifier() ? 1 : 0);
-        if (_tmp_3 == null) {
-            stmt.bindNull(9);
-        } else {
-            stmt.bindLong(9, _tmp_3);
-        }
-        final Integer _tmp_4 = value.isSaved() == null ? null : (value.isSaved() ? 1 : 0);
-        if (_tmp_4 == null) {
-            stmt.bindNull(10);
-        } else {
-            stmt.bindLong(10, _tmp_4);
-        }
-        final Integer _tmp_5 = value.isSelected() == null ? null : (value.isSelected() ? 1 : 0);
-        if (_tmp_5 == null) {
-            stmt.bindNull(11);
-        } else {
-            stmt.bindLong(11, _tmp_5);
-        }
+        __bindArgs(stmt, value.getEditorId(), value.getTabName(), value.getCode(), value.getLanguage(),
+                value.getTheme(), value.getShowLineNumber(), value.getPinLineNumber(), value.getWordWrap(),
+                value.getMagnifier(), value.isSaved(), value.isSelected());
     }
 
     /**
