@@ -26,7 +26,7 @@ def apk      = new File(aaptOut, 'resources.ap_')
 def aaptExe  = (props['aapt.executable'] ?: 'aapt').toString()
 def framework = (props['aapt.framework'] ?: '/usr/share/android-framework-res/framework-res.apk').toString()
 if (!new File(framework).isFile()) {
-    throw new IllegalStateException("${framework} not found: run 'apt-get install aapt android-framework-res' (see RECIPE.md)")
+    throw new IllegalStateException("${framework} not found: run 'apt-get install aapt android-framework-res' (see README.md)")
 }
 // API level of framework-res.apk (Debian 12: 29). Resource dirs for newer API levels are left out.
 def detectApi = {
@@ -37,7 +37,7 @@ def detectApi = {
         def m = out =~ /versionCode='(\d+)'/
         return m.find() ? (m.group(1) as int) : null
     } catch (IOException e) {
-        throw new IllegalStateException("cannot run '${aaptExe}': run 'apt-get install aapt android-framework-res' (see RECIPE.md)", e)
+        throw new IllegalStateException("cannot run '${aaptExe}': run 'apt-get install aapt android-framework-res' (see README.md)", e)
     }
 }
 def maxApi   = (props['aapt.maxResApi'] ?: detectApi() ?: 29) as int
