@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
+import com.sm.textwriter.datalayers.database.base.EditorDatabase;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +106,15 @@ public final class AppHost {
             started.get(started.size() - 1).restart().resume();
         }
         return follow();
+    }
+
+    /** Drops the database singleton, which outlives a test's Application; returns the one it held. */
+    public static EditorDatabase forgetDatabase() throws Exception {
+        Field instance = EditorDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        EditorDatabase held = (EditorDatabase) instance.get(null);
+        instance.set(null, null);
+        return held;
     }
 
     public static void idle(Duration duration) {

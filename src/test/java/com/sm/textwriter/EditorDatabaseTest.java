@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** The editor database (jobs 7-13 keep their tabs in it): reopening and schema validation. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class EditorDatabaseTest {
 
     @Before
     public void noOpenDatabase() throws Exception {
-        forget();
+        AppHost.forgetDatabase();
     }
 
     @Test
@@ -67,18 +66,7 @@ public class EditorDatabaseTest {
     }
 
     private void close() throws Exception {
-        EditorDatabase open = (EditorDatabase) instance().get(null);
+        EditorDatabase open = AppHost.forgetDatabase();
         if (open != null) open.close();
-        forget();
-    }
-
-    private static void forget() throws Exception {
-        instance().set(null, null);
-    }
-
-    private static Field instance() throws Exception {
-        Field instance = EditorDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        return instance;
     }
 }

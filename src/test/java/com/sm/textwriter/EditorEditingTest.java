@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,10 +49,7 @@ public class EditorEditingTest {
 
     @Before
     public void openEditor() throws Exception {
-        // The database singleton outlives a test's Application: each test gets its own.
-        Field instance = EditorDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppHost.forgetDatabase();
         a = new AppHost().start(new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class));
         waitFor(() -> editor() != null);
     }

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -45,10 +44,7 @@ public class EditorTabsTest {
 
     @Before
     public void freshDatabase() throws Exception {
-        // The database singleton outlives a test's Application: each test gets its own.
-        Field instance = EditorDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppHost.forgetDatabase();
         dao = EditorDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).editorDao();
     }
 
