@@ -18,16 +18,13 @@ class DropdownAdapter(
     private val dropListener: DropdownListener
 ) : BaseAdapter() {
 
-    companion object {
-        /**
-         * Shared by every DropdownAdapter instance, so clicks go to whichever adapter last
-         * produced a row.
-         */
-        private var activeListener: DropdownListener? = null
+    /**
+     * Held by this adapter alone, so its rows report to its own listener.
+     */
+    private var activeListener: DropdownListener? = null
 
-        private fun notifyDropItemClick(position: Int, view: View) {
-            activeListener?.onDropItemClick(position)
-        }
+    private fun notifyDropItemClick(position: Int, view: View) {
+        activeListener?.onDropItemClick(position)
     }
 
     override fun getItem(position: Int): Any {

@@ -72,11 +72,11 @@ class SavedFilesAdapter(
         holder.binding.fileNameView.text = file.name
 
         holder.binding.rootView.setOnClickListener {
-            handleItemClick(position, savedFilesModel)
+            handleItemClick(holder.adapterPosition, savedFilesModel)
         }
 
         holder.binding.rootView.setOnLongClickListener {
-            handleItemLongClick(position, savedFilesModel)
+            handleItemLongClick(holder.adapterPosition, savedFilesModel)
             // Returning true consumes the long press, so the plain click does not also fire.
             return@setOnLongClickListener true
         }

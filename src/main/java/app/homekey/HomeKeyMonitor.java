@@ -20,9 +20,11 @@ public class HomeKeyMonitor {
     public void setListener(HomeKeyListener listener) {
         this.listener = listener;
         // The receiver is created only here, so register() and unregister() do nothing until a
-        // listener is set. Each call makes a new receiver, and unregister() removes only the
-        // current one.
-        receiver = new HomeKeyReceiver();
+        // listener is set. One receiver serves every listener, so unregister() removes the one
+        // that register() added.
+        if (receiver == null) {
+            receiver = new HomeKeyReceiver();
+        }
     }
 
     /**

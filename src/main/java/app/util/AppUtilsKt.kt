@@ -99,10 +99,11 @@ fun Context.showNotification(
     val notificationManager =
         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     // FLAG_IMMUTABLE is required when targeting API 31 and above; ONE_SHOT lets this pending
-    // intent be sent only once.
+    // intent be sent only once, and the notification id as request code gives each notification
+    // its own.
     val pendingIntent =
         PendingIntent.getActivity(
-            this, 0, intent, PendingIntent.FLAG_ONE_SHOT or
+            this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or
                     PendingIntent.FLAG_IMMUTABLE
         )
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -238,7 +239,7 @@ fun Context.openStoreListing() {
             Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("http://play.google.com/store/apps/details?id=" + this.packageName)
-            )
+            ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
 }
@@ -288,7 +289,7 @@ fun shareMedia(context: Context, uri: Uri?=null, uris: ArrayList<Uri>?=null, sha
             Intent.EXTRA_TEXT,
             shareText + " https://play.google.com/store/apps/details?id=" + context.packageName
         )
-        shareIntent.type = "video/*image/*"
+        shareIntent.type = "*/*"
         context.startActivity(Intent.createChooser(shareIntent, ""))
     } catch (e: Exception) {
         e.printStackTrace()

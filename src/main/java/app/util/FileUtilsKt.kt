@@ -26,9 +26,10 @@ fun writeDataFile(context: Context, mJsonResponse: String) {
     try {
         val file: Writer =
             FileWriter(context.applicationInfo.dataDir.toString() + "/" + AppConfig.adDataFileName)
-        file.write(mJsonResponse)
-        file.flush()
-        file.close()
+        file.use {
+            file.write(mJsonResponse)
+            file.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
     }
@@ -57,7 +58,7 @@ fun readDataFile(context: Context): String {
 
 
 fun scanMediaFile(context: Context, path: String) {
-    val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, getFileUri(path, context))
+    val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(path)))
     context.sendBroadcast(scanFileIntent)
 }
 

@@ -42,7 +42,8 @@ public class ExportedFilesTest {
         File dir = mediaDir(host);
         write(dir, "notes.py", "print('hi')\n");
         write(dir, "readme.txt", "text");
-        EditorDao dao = dao(tab("untitled", true, false));   // the tab of an earlier editor session
+        // The tab of an earlier editor session, and a tab whose name is a part of the file's.
+        EditorDao dao = dao(tab("untitled", true, false), tab("s.py", false, true));
 
         home.findViewById(R.id.llExportedFiles).performClick();
         Activity list = host.follow();
@@ -52,7 +53,7 @@ public class ExportedFilesTest {
 
         Activity editor = openRow(host, list, "notes.py");
         assertEquals(EditorActivity.class, editor.getClass());
-        assertEquals(2, dao.getTotalCount());
+        assertEquals(3, dao.getTotalCount());
         assertEquals("notes.py", dao.getNameOfSelectedTab());
         List<String> extensions = Arrays.asList(app.getResources().getStringArray(R.array.languageExtension));
         assertEquals(extensions.indexOf(".py"), dao.getLanguageOfSelectedTab());
@@ -79,6 +80,14 @@ public class ExportedFilesTest {
         assertEquals(2, dao.getTotalCount());
         assertEquals("data.py", dao.getNameOfSelectedTab());
         assertTrue(dao.isEditorFileSaved(dao.getSelectedEditorId()));
+
+        // Into an empty editor the file is the only tab, not also a default one.
+        dao();
+        Activity again = host.start(open);
+        waitFor(() -> rows(again).size() == 1);
+        openRow(host, again, "data.py");
+        assertEquals(1, dao.getTotalCount());
+        assertEquals("x = 1\n", dao.getCodeOfSelectedTab());
     }
 
     private static Activity openRow(AppHost host, Activity list, String name) {

@@ -14,7 +14,10 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
+import app.adapter.DropdownAdapter;
 import app.homekey.HomeKeyMonitor;
 import app.util.AppUtilsKtKt;
 import app.util.FileUtilsKtKt;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -35,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The helpers the screens rest on: home key (23), ad data file (25), helpers (26), ResourceCompat (28). */
+/** The helpers the screens rest on: home key (23), ad data file (25), helpers (26), the editor menu's rows (9-11), ResourceCompat (28). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -126,6 +130,7 @@ public class HelpersTest {
         assertEquals(Arrays.asList(a, b), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         assertEquals("Files " + link, send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("*/*", send.getType());
 
         AppUtilsKtKt.shareMedia(activity, null, new ArrayList<>(Arrays.asList(a)), "One");
         send = chosen(activity);
@@ -145,7 +150,7 @@ public class HelpersTest {
     }
 
     @Test
-    public void notificationOpensSplashInFreshTask() {
+    public void notificationOpensSplashInFreshTask() throws Exception {
         AppUtilsKtKt.showNotification(app, "daily", 7, "Title", "Message", AppUtilsKtKt.createLaunchIntent(app));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("daily"));
@@ -158,6 +163,24 @@ public class HelpersTest {
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(flags, open.getFlags() & flags);
         assertTrue(open.getBooleanExtra("launchedFromNotif", false));
+
+        // Another notification's tap still works after this one's was used.
+        AppUtilsKtKt.showNotification(app, "daily", 8, "Title", "Message", AppUtilsKtKt.createLaunchIntent(app));
+        notification.contentIntent.send();
+        assertFalse(shadowOf(shadowOf(manager).getNotification(8).contentIntent).isCanceled());
+    }
+
+    @Test
+    public void eachDropdownReportsItsOwnRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> first = new ArrayList<>();
+        List<Integer> second = new ArrayList<>();
+        DropdownAdapter menu = new DropdownAdapter(activity, Arrays.asList("Search", "Language"), false, first::add);
+        View row = menu.getView(1, null, new FrameLayout(activity));
+        new DropdownAdapter(activity, Arrays.asList("Theme"), true, second::add).getView(0, null, new FrameLayout(activity));
+        row.findViewById(R.id.llDropItem).performClick();
+        assertEquals(Arrays.asList(1), first);
+        assertTrue(second.isEmpty());
     }
 
     @Test

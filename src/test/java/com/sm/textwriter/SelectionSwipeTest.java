@@ -2,6 +2,7 @@ package com.sm.textwriter;
 
 import static com.sm.textwriter.AppHost.waitFor;
 import static com.sm.textwriter.ExportedFilesTest.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.SavedFilesAdapter;
+import app.listener.CompletionListener;
 import com.sm.textwriter.activities.ExportedFilesActivity;
 import com.sm.textwriter.datalayers.database.dao.EditorDao;
+import com.sm.textwriter.datalayers.model.SavedFilesModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +75,9 @@ public class SelectionSwipeTest {
         list.findViewById(R.id.ivInApp).performClick();
         dialogButton(R.id.tvOkay);
         assertFalse(new File(dir, "data.py").exists());
+        Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(new File(dir, "data.py")), scan.getData());
         waitFor(() -> sorted(rows(list)).equals(Arrays.asList("b.py", "c.js")));
         assertSelectionEnded(list);
         assertFalse(saved(dao, "data.py"));
@@ -116,6 +125,28 @@ public class SelectionSwipeTest {
         List<String> after = new ArrayList<>(before);
         after.remove(middle);
         waitFor(() -> rows(list).equals(after));
+    }
+
+    @Test
+    public void aRowReportsItsPlaceAfterAnEarlierRowIsRemoved() throws Exception {
+        AppHost host = new AppHost();
+        files(host);
+        Activity list = open(host);
+        List<SavedFilesModel> models = new ArrayList<>();
+        for (String name : rows(list)) models.add(new SavedFilesModel(name, false, false));
+        int[] tapped = {-1, -1};
+        SavedFilesAdapter adapter = new SavedFilesAdapter(list, models, new CompletionListener() {
+            @Override public void onItemClick(int pos, SavedFilesModel model) { tapped[0] = pos; }
+            @Override public void onItemLongClick(int pos, SavedFilesModel model) { tapped[1] = pos; }
+        });
+        ((RecyclerView) list.findViewById(R.id.rvExportedFiles)).setAdapter(adapter);
+        AppHost.idle(Duration.ofMillis(100));                  // bound before the removal
+        String last = models.get(2).getPath();
+        adapter.removeItem(0);
+        waitFor(() -> rows(list).size() == 2);
+        row(list, last).performClick();
+        row(list, last).performLongClick();
+        assertArrayEquals(new int[] {1, 1}, tapped);
     }
 
     @Test

@@ -85,7 +85,7 @@ public class SettingsTest {
         tap(settings, R.id.llPrivacy);
         Activity policy = host.follow();
         assertEquals(PrivacyPolicyActivity.class, policy.getClass());
-        assertNotNull(lastUrl(policy));
+        assertTrue(lastUrl(policy).startsWith("https://"));
         assertEquals(policy.getIntent().getStringExtra("url"), lastUrl(policy));
         assertEquals(settings, host.back());
 

@@ -201,10 +201,10 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
             languageIndex = lstLanguageExtension.indexOfFirst { it.equals(extension, ignoreCase = true) }
             var isEditorFound = false
             var editorId = 0
-            // A tab matches when the file name contains its tabName. If several match, the last
-            // one wins.
+            // A tab matches when its tabName is the file name. If several match, the last one
+            // wins.
             for (file in editorDatabase.editorDao().getListOfAllEditors()) {
-                if (fileName.contains(file.tabName!!)) {
+                if (fileName == file.tabName) {
                     isEditorFound = true
                     editorId = file.editorId!!
                 }
@@ -448,6 +448,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
                 while (reader.readLine().also { line = it } != null) {
                     fileContent.append(line).append('\n')
                 }
+                reader.close()
                 sampleCode = fileContent.toString()
             } catch (ex: IOException) {
                 ex.printStackTrace()
@@ -492,10 +493,12 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
         AdUtils.loadAds(this@EditorActivity)
         initRequiredPermissions()
         loadResourceLists()
+        // An opened file is stored before the background load starts, so the two never both
+        // insert a tab.
+        openFileFromIntent()
         getAllEditorFiles(canLoadFrg = true)
         setupClickListeners()
         initAutoSave()
-        openFileFromIntent()
     }
 
     override fun getAdCallback(): AdCallbackListener {
@@ -540,6 +543,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListene
             while (reader.readLine().also { line = it } != null) {
                 fileContent.append(line).append('\n')
             }
+            reader.close()
             return fileContent.toString()
         } catch (ex: IOException) {
             ex.printStackTrace()

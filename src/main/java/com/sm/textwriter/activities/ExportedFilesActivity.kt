@@ -261,6 +261,11 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
                     .load(file)
                     .asString()
                     .setCallback { e, code ->
+                        // A file that cannot be read is not opened; the reason is shown instead.
+                        if (e != null) {
+                            showMessage(e.message.toString(), true)
+                            return@setCallback
+                        }
                         val intent = Intent(this, EditorActivity::class.java)
                         intent.putExtra("code", code)
                         val fileName = File(savedFilesModel.path).name
@@ -328,10 +333,8 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionList
     private fun deleteFile(model: SavedFilesModel) {
         val file = File(model.path)
         editorDatabase.editorDao().getListOfAllEditors().forEach {
-            // Any editor tab whose name appears anywhere in the file name has its save flag
-            // cleared, so one file can match several tabs; for example "notes.txt" matches both
-            // "note" and "notes".
-            if (file.name.contains(it.tabName!!)){
+            // The editor tab named as the file has its save flag cleared.
+            if (file.name == it.tabName){
                 val id = editorDatabase.editorDao().getEditorIdOfUnSavedFile(it.tabName!!)
                 editorDatabase.editorDao().setSaveOfEditorId(false, id)
             }

@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity(), AdCallbackListener, View.OnClickListener
 
     private fun openPrivacyPolicy() {
         val intent = Intent(this, PrivacyPolicyActivity::class.java)
-        intent.putExtra("url", "http://policy-host.example:8081/consent/policy/info")
+        intent.putExtra("url", "https://policy-host.example:8081/consent/policy/info")
         startActivity(intent)
     }
 

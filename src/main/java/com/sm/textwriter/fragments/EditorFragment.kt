@@ -343,11 +343,12 @@ class EditorFragment : Fragment() {
             // An existing file with this name is overwritten, and the toast is shown only after
             // the write and close succeed.
             val out = FileOutputStream(fileSave)
-            out.write(
-                binding.editor.text.toString()
-                    .toByteArray()
-            )
-            out.close()
+            out.use {
+                out.write(
+                    binding.editor.text.toString()
+                        .toByteArray()
+                )
+            }
             val toast =
                 Toast.makeText(editorActivity, getString(R.string.code_saved_msg), Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER, 0, 0)
