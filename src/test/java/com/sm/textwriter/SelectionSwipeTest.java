@@ -75,7 +75,8 @@ public class SelectionSwipeTest {
         list.findViewById(R.id.ivInApp).performClick();
         dialogButton(R.id.tvOkay);
         assertFalse(new File(dir, "data.py").exists());
-        Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(new File(dir, "data.py")), scan.getData());
         waitFor(() -> sorted(rows(list)).equals(Arrays.asList("b.py", "c.js")));
