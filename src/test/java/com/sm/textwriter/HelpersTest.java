@@ -19,9 +19,9 @@ import android.widget.FrameLayout;
 
 import app.adapter.DropdownAdapter;
 import app.homekey.HomeKeyMonitor;
-import app.util.AppUtilsKtKt;
-import app.util.FileUtilsKtKt;
-import app.util.PermissionUtilsKtKt;
+import app.util.AppUtilsKt;
+import app.util.FileUtilsKt;
+import app.util.PermissionUtilsKt;
 import com.sm.textwriter.activities.MyActivity;
 import com.sm.textwriter.application.BaseApplication;
 import compat.resources.ResourceCompat;
@@ -63,22 +63,22 @@ public class HelpersTest {
     @Test
     public void adDataFileIsReplacedReadAndDeleted() {
         File file = new File(app.getApplicationInfo().dataDir, "adDataFile");
-        assertEquals("", FileUtilsKtKt.readDataFile(app));
-        FileUtilsKtKt.writeDataFile(app, "{\"ads\":[1,2,3]}");
-        FileUtilsKtKt.writeDataFile(app, "{}");
-        assertEquals("{}", FileUtilsKtKt.readDataFile(app));
-        FileUtilsKtKt.deleteDataFile(app);
+        assertEquals("", FileUtilsKt.readDataFile(app));
+        FileUtilsKt.writeDataFile(app, "{\"ads\":[1,2,3]}");
+        FileUtilsKt.writeDataFile(app, "{}");
+        assertEquals("{}", FileUtilsKt.readDataFile(app));
+        FileUtilsKt.deleteDataFile(app);
         assertFalse(file.exists());
-        assertEquals("", FileUtilsKtKt.readDataFile(app));
+        assertEquals("", FileUtilsKt.readDataFile(app));
     }
 
     @Test
     public void installedFromKnownStoreByPrefix() {
-        assertFalse(AppUtilsKtKt.isInstalledFromKnownStore(app));
+        assertFalse(AppUtilsKt.isInstalledFromKnownStore(app));
         String[][] cases = {{"com.android.vending", "true"}, {"vivo.xyz", "true"}, {"com.other", "false"}};
         for (String[] c : cases) {
             app.getPackageManager().setInstallerPackageName(app.getPackageName(), c[0]);
-            assertEquals(c[0], Boolean.parseBoolean(c[1]), AppUtilsKtKt.isInstalledFromKnownStore(app));
+            assertEquals(c[0], Boolean.parseBoolean(c[1]), AppUtilsKt.isInstalledFromKnownStore(app));
         }
     }
 
@@ -94,7 +94,7 @@ public class HelpersTest {
                 TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
                 Calendar now = Calendar.getInstance();
                 double expected = c[1] - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 60.0);
-                assertEquals(expected, AppUtilsKtKt.getMinutesUntilWindow(), 1.0);
+                assertEquals(expected, AppUtilsKt.getMinutesUntilWindow(), 1.0);
             }
         } finally {
             TimeZone.setDefault(zone);
@@ -107,14 +107,14 @@ public class HelpersTest {
         String camera = Manifest.permission.CAMERA, audio = Manifest.permission.RECORD_AUDIO;
         shadowOf(app).grantPermissions(camera);
         shadowOf(app).denyPermissions(audio);
-        assertTrue(PermissionUtilsKtKt.hasPermissions(app, new String[0]));
-        assertFalse(PermissionUtilsKtKt.shouldShowPermissionRationale(activity, new String[0]));
-        assertTrue(PermissionUtilsKtKt.hasPermissions(app, new String[] {camera}));
-        assertFalse(PermissionUtilsKtKt.hasPermissions(app, new String[] {camera, audio}));
-        assertFalse(PermissionUtilsKtKt.shouldShowPermissionRationale(activity, new String[] {camera, audio}));
+        assertTrue(PermissionUtilsKt.hasPermissions(app, new String[0]));
+        assertFalse(PermissionUtilsKt.shouldShowPermissionRationale(activity, new String[0]));
+        assertTrue(PermissionUtilsKt.hasPermissions(app, new String[] {camera}));
+        assertFalse(PermissionUtilsKt.hasPermissions(app, new String[] {camera, audio}));
+        assertFalse(PermissionUtilsKt.shouldShowPermissionRationale(activity, new String[] {camera, audio}));
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(audio, true);
-        assertTrue(PermissionUtilsKtKt.shouldShowPermissionRationale(activity, new String[] {camera, audio}));
-        assertFalse(PermissionUtilsKtKt.shouldShowPermissionRationale(activity, new String[] {camera}));
+        assertTrue(PermissionUtilsKt.shouldShowPermissionRationale(activity, new String[] {camera, audio}));
+        assertFalse(PermissionUtilsKt.shouldShowPermissionRationale(activity, new String[] {camera}));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class HelpersTest {
         Uri a = Uri.parse("content://com.sm.textwriter.provider/media/a.java");
         Uri b = Uri.parse("content://com.sm.textwriter.provider/media/b.txt");
 
-        AppUtilsKtKt.shareMedia(activity, null, new ArrayList<>(Arrays.asList(a, b)), "Files");
+        AppUtilsKt.shareMedia(activity, null, new ArrayList<>(Arrays.asList(a, b)), "Files");
         Intent send = chosen(activity);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(Arrays.asList(a, b), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
@@ -132,17 +132,17 @@ public class HelpersTest {
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("*/*", send.getType());
 
-        AppUtilsKtKt.shareMedia(activity, null, new ArrayList<>(Arrays.asList(a)), "One");
+        AppUtilsKt.shareMedia(activity, null, new ArrayList<>(Arrays.asList(a)), "One");
         send = chosen(activity);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(a, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        AppUtilsKtKt.shareMedia(activity, b, null, "Uri");
+        AppUtilsKt.shareMedia(activity, b, null, "Uri");
         send = chosen(activity);
         assertEquals(b, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
 
-        AppUtilsKtKt.shareText(activity, "Try it");
+        AppUtilsKt.shareText(activity, "Try it");
         send = chosen(activity);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
@@ -151,7 +151,7 @@ public class HelpersTest {
 
     @Test
     public void notificationOpensSplashInFreshTask() throws Exception {
-        AppUtilsKtKt.showNotification(app, "daily", 7, "Title", "Message", AppUtilsKtKt.createLaunchIntent(app));
+        AppUtilsKt.showNotification(app, "daily", 7, "Title", "Message", AppUtilsKt.createLaunchIntent(app));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("daily"));
         Notification notification = shadowOf(manager).getNotification(7);
@@ -165,7 +165,7 @@ public class HelpersTest {
         assertTrue(open.getBooleanExtra("launchedFromNotif", false));
 
         // Another notification's tap still works after this one's was used.
-        AppUtilsKtKt.showNotification(app, "daily", 8, "Title", "Message", AppUtilsKtKt.createLaunchIntent(app));
+        AppUtilsKt.showNotification(app, "daily", 8, "Title", "Message", AppUtilsKt.createLaunchIntent(app));
         notification.contentIntent.send();
         assertFalse(shadowOf(shadowOf(manager).getNotification(8).contentIntent).isCanceled());
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import app.collections.BaseIndexedList;
-import app.util.DateUtilsKtKt;
+import app.util.DateUtilsKt;
 import eventbus.EventBus;
 import eventbus.HandlerRegistry;
 import java.util.ArrayList;
@@ -72,13 +72,13 @@ public class LibraryTest {
         try {
             Locale.setDefault(Locale.US);
             TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-            assertEquals("14 November 2023", DateUtilsKtKt.formatDate(1_700_000_000_000L));
-            assertEquals("", DateUtilsKtKt.formatDate(null));
-            assertEquals(1_699_920_000_000L, DateUtilsKtKt.parseDate("14 November 2023"));
-            assertEquals(0L, DateUtilsKtKt.parseDate("2023-11-14"));
-            assertEquals(0L, DateUtilsKtKt.parseDate(null));
+            assertEquals("14 November 2023", DateUtilsKt.formatDate(1_700_000_000_000L));
+            assertEquals("", DateUtilsKt.formatDate(null));
+            assertEquals(1_699_920_000_000L, DateUtilsKt.parseDate("14 November 2023"));
+            assertEquals(0L, DateUtilsKt.parseDate("2023-11-14"));
+            assertEquals(0L, DateUtilsKt.parseDate(null));
             // The store page's "Updated" value, as UpdateChecker passes it on.
-            assertEquals("05 Mar 2024", DateUtilsKtKt.formatUpdateDate("March 5, 2024"));
+            assertEquals("05 Mar 2024", DateUtilsKt.formatUpdateDate("March 5, 2024"));
         } finally {
             Locale.setDefault(locale);
             TimeZone.setDefault(zone);

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.util.AppConfig;
-import app.util.AppUtilsKtKt;
+import app.util.AppUtilsKt;
 
 import com.sm.textwriter.activities.BaseActivity;
 import com.sm.textwriter.activities.MainActivity;
@@ -51,7 +51,7 @@ public class LockTest {
             assertFalse(loader.isShowing());
 
             // Opened from the notification, the app doesn't lock when it leaves.
-            Robolectric.buildActivity(MyActivity.class, AppUtilsKtKt.createLaunchIntent(app)).setup().pause().stop().destroy();
+            Robolectric.buildActivity(MyActivity.class, AppUtilsKt.createLaunchIntent(app)).setup().pause().stop().destroy();
             home.pause().stop();
             AppHost.idle(Duration.ofSeconds(1));
             assertFalse(BaseActivity.Companion.isLocked());
