@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sm.textwriter.R;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Holds the views of activity_consent. Both child views are required, so a built instance never
  * has a null field.
@@ -56,10 +58,10 @@ public final class ConsentBinding {
         // null.
         int id;
         id = R.id.ivLoading;
-        AppCompatImageView loadingImage = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
         if (loadingImage != null) {
             id = R.id.tvName;
-            AppCompatTextView name = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
             if (name != null) {
                 return new ConsentBinding((ConstraintLayout) rootView, loadingImage, name);
             }

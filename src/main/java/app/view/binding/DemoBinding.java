@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sm.textwriter.R;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Holds the five required views of activity_demo. The root must be a RelativeLayout, or bind fails
  * with a ClassCastException.
@@ -64,19 +66,19 @@ public final class DemoBinding {
     public static DemoBinding bind(View rootView) {
         int id;
         id = R.id.ivLogo;
-        AppCompatImageView logo = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
         if (logo != null) {
             id = R.id.tvDescription;
-            AppCompatTextView description = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
             if (description != null) {
                 id = R.id.tvName;
-                AppCompatTextView name = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
                 if (name != null) {
                     id = R.id.tvNavigate;
-                    AppCompatTextView navigate = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    AppCompatTextView navigate = ViewBindings.findChildViewById(rootView, id);
                     if (navigate != null) {
                         id = R.id.tvSkip;
-                        AppCompatTextView skip = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        AppCompatTextView skip = ViewBindings.findChildViewById(rootView, id);
                         if (skip != null) {
                             return new DemoBinding(
                                 (RelativeLayout) rootView,

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.common.module.view.CustomRecyclerView;
 import com.sm.textwriter.R;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Binds activity_editor, including two included layouts whose roots are wrapped in their own
  * bindings rather than kept as plain views.
@@ -67,28 +69,28 @@ public final class EditorBinding {
     public static EditorBinding bind(View rootView) {
         int id;
         id = R.id.flEditor;
-        FrameLayout editorContainer = (FrameLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+        FrameLayout editorContainer = ViewBindings.findChildViewById(rootView, id);
         if (editorContainer != null) {
             id = R.id.incProgress;
-            View progressView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+            View progressView = ViewBindings.findChildViewById(rootView, id);
             if (progressView != null) {
                 // The progress include is bound before the remaining ids are checked. A missing
                 // child inside it throws from ProgressBinding with that child's id, not with one
                 // of this layout's ids.
                 ProgressBinding progress = ProgressBinding.bind(progressView);
                 id = R.id.ivAddFile;
-                AppCompatImageView addFileButton = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView addFileButton = ViewBindings.findChildViewById(rootView, id);
                 if (addFileButton != null) {
                     id = R.id.llTab;
-                    LinearLayout tabLayout = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
                     if (tabLayout != null) {
                         id = R.id.rvEditorFile;
-                        CustomRecyclerView fileList = (CustomRecyclerView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        CustomRecyclerView fileList = ViewBindings.findChildViewById(rootView, id);
                         if (fileList != null) {
                             // The toolbar id comes from the module's R class, not the app's. The
                             // included toolbar must keep that id in this layout.
                             id = com.module.R.id.tbMain;
-                            View toolbarView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+                            View toolbarView = ViewBindings.findChildViewById(rootView, id);
                             if (toolbarView != null) {
                                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                 return new EditorBinding(

@@ -9,6 +9,8 @@ import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 import com.module.R;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Binds activity_exported_files. The imported R here is the module's R, so app resources are
  * written out as com.sm.textwriter.R.
@@ -56,20 +58,20 @@ public final class ExportedFilesBinding {
         // The empty view is found by the root id of an included module layout and is then wrapped
         // in that layout's binding.
         id = com.module.R.id.llEmptyViewMain;
-        View emptyViewView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        View emptyViewView = ViewBindings.findChildViewById(rootView, id);
         if (emptyViewView != null) {
             LayoutRecyclerEmptyviewBinding emptyView = LayoutRecyclerEmptyviewBinding.bind(emptyViewView);
             id = com.sm.textwriter.R.id.rlAds;
             // rlAds, like tbMain below, is an include root. Only the root is checked for null
             // here, and its children are not checked in this method.
-            View adsView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+            View adsView = ViewBindings.findChildViewById(rootView, id);
             if (adsView != null) {
                 RootLayoutBinding ads = RootLayoutBinding.bind(adsView);
                 id = com.sm.textwriter.R.id.rvExportedFiles;
-                CustomRecyclerView exportedFileList = (CustomRecyclerView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                CustomRecyclerView exportedFileList = ViewBindings.findChildViewById(rootView, id);
                 if (exportedFileList != null) {
                     id = com.module.R.id.tbMain;
-                    View toolbarView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    View toolbarView = ViewBindings.findChildViewById(rootView, id);
                     if (toolbarView != null) {
                         ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                         return new ExportedFilesBinding(

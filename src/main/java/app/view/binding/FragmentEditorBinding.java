@@ -16,6 +16,8 @@ import com.sm.textwriter.R;
 import io.github.rosemoe.sora.widget.CodeEditor;
 import io.github.rosemoe.sora.widget.SymbolInputView;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Binds fragment_editor, with the code editor and symbol input from the sora library, the search
  * and replace controls, and undo and redo. All thirteen child views are required, so none of these
@@ -102,47 +104,47 @@ public final class FragmentEditorBinding {
     public static FragmentEditorBinding bind(View rootView) {
         int id;
         id = R.id.editor;
-        CodeEditor editor = (CodeEditor) viewbinding.ViewBindings.findChildViewById(rootView, id);
+        CodeEditor editor = ViewBindings.findChildViewById(rootView, id);
         if (editor != null) {
             id = R.id.edtReplace;
-            AppCompatEditText replaceInput = (AppCompatEditText) viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatEditText replaceInput = ViewBindings.findChildViewById(rootView, id);
             if (replaceInput != null) {
                 id = R.id.edtSearch;
-                AppCompatEditText searchInput = (AppCompatEditText) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
                 if (searchInput != null) {
                     id = R.id.ivRedo;
-                    AppCompatImageView redoButton = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    AppCompatImageView redoButton = ViewBindings.findChildViewById(rootView, id);
                     if (redoButton != null) {
                         id = R.id.ivUndo;
-                        AppCompatImageView undoButton = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        AppCompatImageView undoButton = ViewBindings.findChildViewById(rootView, id);
                         if (undoButton != null) {
                             id = R.id.llBottomSymbols;
-                            LinearLayout bottomSymbols = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout bottomSymbols = ViewBindings.findChildViewById(rootView, id);
                             if (bottomSymbols != null) {
                                 id = R.id.llSearchPanel;
-                                LinearLayout searchPanel = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                LinearLayout searchPanel = ViewBindings.findChildViewById(rootView, id);
                                 if (searchPanel != null) {
                                     id = R.id.symbolInput;
-                                    SymbolInputView symbolInput = (SymbolInputView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                    SymbolInputView symbolInput = ViewBindings.findChildViewById(rootView, id);
                                     if (symbolInput != null) {
                                         id = R.id.tvLast;
-                                        AppCompatTextView lastButton = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                        AppCompatTextView lastButton = ViewBindings.findChildViewById(rootView, id);
                                         if (lastButton != null) {
                                             id = R.id.tvNext;
-                                            AppCompatTextView nextButton = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                            AppCompatTextView nextButton = ViewBindings.findChildViewById(rootView, id);
                                             if (nextButton != null) {
                                                 id = R.id.tvPositionDisplay;
                                                 // Both the result and its type are checked here. A
                                                 // view with this id that is not a TextView throws a
                                                 // ClassCastException instead of the missing-view
                                                 // exception.
-                                                TextView positionText = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                TextView positionText = ViewBindings.findChildViewById(rootView, id);
                                                 if (positionText != null) {
                                                     id = R.id.tvReplace;
-                                                    AppCompatTextView replaceButton = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                    AppCompatTextView replaceButton = ViewBindings.findChildViewById(rootView, id);
                                                     if (replaceButton != null) {
                                                         id = R.id.tvReplaceAll;
-                                                        AppCompatTextView replaceAllButton = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                        AppCompatTextView replaceAllButton = ViewBindings.findChildViewById(rootView, id);
                                                         if (replaceAllButton != null) {
                                                             return new FragmentEditorBinding(
                                                                 (RelativeLayout) rootView,

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.sm.textwriter.R;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Binds activity_main, which holds a regular and an ad-free variant of the top image, the two
  * buttons and the main layout side by side. Both variants must exist in the layout, because
@@ -82,40 +84,40 @@ public final class MainBinding {
     public static MainBinding bind(View rootView) {
         int id;
         id = R.id.ivTopImage;
-        AppCompatImageView topImage = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView topImage = ViewBindings.findChildViewById(rootView, id);
         if (topImage != null) {
             id = R.id.ivTopImageAdFree;
-            AppCompatImageView topImageAdFree = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView topImageAdFree = ViewBindings.findChildViewById(rootView, id);
             if (topImageAdFree != null) {
                 id = R.id.llExportedFiles;
-                LinearLayout exportedFilesButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                LinearLayout exportedFilesButton = ViewBindings.findChildViewById(rootView, id);
                 if (exportedFilesButton != null) {
                     id = R.id.llExportedFilesAdFree;
-                    LinearLayout exportedFilesAdFreeButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout exportedFilesAdFreeButton = ViewBindings.findChildViewById(rootView, id);
                     if (exportedFilesAdFreeButton != null) {
                         id = R.id.llNewFile;
-                        LinearLayout newFileButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout newFileButton = ViewBindings.findChildViewById(rootView, id);
                         if (newFileButton != null) {
                             id = R.id.llNewFileAdFree;
-                            LinearLayout newFileAdFreeButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout newFileAdFreeButton = ViewBindings.findChildViewById(rootView, id);
                             if (newFileAdFreeButton != null) {
                                 id = R.id.rlAds;
                                 // The ads include is wrapped in RootLayoutBinding before rlMain is
                                 // checked, so anything thrown from that bind comes before the
                                 // later ids are tried.
-                                View adsView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                View adsView = ViewBindings.findChildViewById(rootView, id);
                                 if (adsView != null) {
                                     RootLayoutBinding ads = RootLayoutBinding.bind(adsView);
                                     id = R.id.rlMain;
-                                    RelativeLayout mainLayout = (RelativeLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                    RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (mainLayout != null) {
                                         id = R.id.rlMainAdFree;
-                                        RelativeLayout mainAdFreeLayout = (RelativeLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                        RelativeLayout mainAdFreeLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (mainAdFreeLayout != null) {
                                             // tbMain belongs to the module's R class, unlike the
                                             // other ids here, which are the app's.
                                             id = com.module.R.id.tbMain;
-                                            View toolbarView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                            View toolbarView = ViewBindings.findChildViewById(rootView, id);
                                             if (toolbarView != null) {
                                                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                                 return new MainBinding(

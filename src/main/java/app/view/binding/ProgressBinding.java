@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sm.textwriter.R;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Binds the included progress layout. It has no inflate or getRoot, so it is only built from a
  * view already inflated inside an enclosing layout.
@@ -38,16 +40,16 @@ public final class ProgressBinding {
     public static ProgressBinding bind(View rootView) {
         int id;
         id = R.id.cvWhiteBg;
-        CardView background = (CardView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+        CardView background = ViewBindings.findChildViewById(rootView, id);
         if (background != null) {
             id = R.id.lottieAnimationHeartBeat;
-            LottieAnimationView animation = (LottieAnimationView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
             if (animation != null) {
                 // container is the root itself, not a child found by id, so it and rootView always
                 // refer to the same RelativeLayout.
                 RelativeLayout container = (RelativeLayout) rootView;
                 id = R.id.tvProgressMessage;
-                AppCompatTextView message = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
                 if (message != null) {
                     return new ProgressBinding((RelativeLayout) rootView, background, animation, container, message);
                 }

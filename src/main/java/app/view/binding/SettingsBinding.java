@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.sm.textwriter.R;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Binds activity_settings: seven required button rows, an ads include and a toolbar include. The
  * root must be a RelativeLayout.
@@ -77,37 +79,37 @@ public final class SettingsBinding {
     public static SettingsBinding bind(View rootView) {
         int id;
         id = R.id.llCheckUpdate;
-        LinearLayout checkUpdateButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+        LinearLayout checkUpdateButton = ViewBindings.findChildViewById(rootView, id);
         if (checkUpdateButton != null) {
             id = R.id.llConsent;
-            LinearLayout consentButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout consentButton = ViewBindings.findChildViewById(rootView, id);
             if (consentButton != null) {
                 id = R.id.llInApp;
-                LinearLayout inAppButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                LinearLayout inAppButton = ViewBindings.findChildViewById(rootView, id);
                 if (inAppButton != null) {
                     id = R.id.llLicenses;
-                    LinearLayout licensesButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout licensesButton = ViewBindings.findChildViewById(rootView, id);
                     if (licensesButton != null) {
                         id = R.id.llPrivacy;
-                        LinearLayout privacyButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout privacyButton = ViewBindings.findChildViewById(rootView, id);
                         if (privacyButton != null) {
                             id = R.id.llRateApp;
-                            LinearLayout rateAppButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout rateAppButton = ViewBindings.findChildViewById(rootView, id);
                             if (rateAppButton != null) {
                                 id = R.id.llShareApp;
-                                LinearLayout shareAppButton = (LinearLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                LinearLayout shareAppButton = ViewBindings.findChildViewById(rootView, id);
                                 if (shareAppButton != null) {
                                     id = R.id.rlAds;
                                     // rlAds is an include root. It is checked for null here and
                                     // then wrapped in its own binding before the toolbar is looked
                                     // for.
-                                    View adsView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                    View adsView = ViewBindings.findChildViewById(rootView, id);
                                     if (adsView != null) {
                                         RootLayoutBinding ads = RootLayoutBinding.bind(adsView);
                                         // The toolbar id is taken from the module's R class, not
                                         // the app's R imported above.
                                         id = com.module.R.id.tbMain;
-                                        View toolbarView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                        View toolbarView = ViewBindings.findChildViewById(rootView, id);
                                         if (toolbarView != null) {
                                             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                             return new SettingsBinding(

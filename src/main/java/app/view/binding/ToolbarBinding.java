@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.module.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing toolbar view whose root is the Toolbar itself. There are no inflate methods,

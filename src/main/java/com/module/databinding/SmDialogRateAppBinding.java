@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hsalf.smilerating.SmileRating;
 import com.module.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.sm_dialog_rate_app, including a SmileRating widget. Every field is

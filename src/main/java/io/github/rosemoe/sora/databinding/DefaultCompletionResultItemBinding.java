@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import io.github.rosemoe.sora.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class DefaultCompletionResultItemBinding {
   @NonNull

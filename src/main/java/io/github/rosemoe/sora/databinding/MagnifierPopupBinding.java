@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import io.github.rosemoe.sora.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class MagnifierPopupBinding {
   @NonNull
