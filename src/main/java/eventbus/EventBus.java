@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l1.i_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Keeps handlers grouped under keys and finds them by input and output type,
@@ -20,7 +20,7 @@ public class EventBus {
     private final Map<String, List<Registration<?, ?>>> handlersByKey = new HashMap<>();
 
     public synchronized <T, R> void register(String eventKey,
-                                             i_2<T, R> handler,
+                                             ResourceDecoder<T, R> handler,
                                              Class<T> inputType,
                                              Class<R> outputType) {
         // The first registration under a new key appends that key to the end of the order.
@@ -29,9 +29,9 @@ public class EventBus {
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized <T, R> List<i_2<T, R>> getHandlers(Class<T> inputType,
+    public synchronized <T, R> List<ResourceDecoder<T, R>> getHandlers(Class<T> inputType,
                                                            Class<R> outputType) {
-        List<i_2<T, R>> matches = new ArrayList<>();
+        List<ResourceDecoder<T, R>> matches = new ArrayList<>();
         // Results follow key order, then registration order within a key. Keys without
         // registrations are skipped.
         for (String key : orderedKeys) {
@@ -41,7 +41,7 @@ public class EventBus {
             }
             for (Registration<?, ?> registration : registrations) {
                 if (registration.matches(inputType, outputType)) {
-                    matches.add((i_2<T, R>) registration.handler);
+                    matches.add((ResourceDecoder<T, R>) registration.handler);
                 }
             }
         }
@@ -100,11 +100,11 @@ public class EventBus {
 
         final Class<R> outputType;
 
-        final i_2<T, R> handler;
+        final ResourceDecoder<T, R> handler;
 
         public Registration(Class<T> inputType,
                             Class<R> outputType,
-                            i_2<T, R> handler) {
+                            ResourceDecoder<T, R> handler) {
             this.inputType = inputType;
             this.outputType = outputType;
             this.handler = handler;

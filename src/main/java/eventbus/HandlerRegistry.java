@@ -3,7 +3,7 @@ package eventbus;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.j_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Registry of handlers, each stored with a type; lookup returns the first
@@ -13,7 +13,7 @@ public class HandlerRegistry {
 
     private final List<Entry<?>> entries = new ArrayList<>();
 
-    public synchronized <Z> void register(Class<Z> type, j_2<Z> handler) {
+    public synchronized <Z> void register(Class<Z> type, ResourceEncoder<Z> handler) {
         entries.add(new Entry<>(type, handler));
     }
 
@@ -23,12 +23,12 @@ public class HandlerRegistry {
      * when nothing matches.
      */
     @SuppressWarnings("unchecked")
-    public synchronized <Z> j_2<Z> find(Class<Z> type) {
+    public synchronized <Z> ResourceEncoder<Z> find(Class<Z> type) {
         int size = entries.size();
         for (int i = 0; i < size; i++) {
             Entry<?> entry = entries.get(i);
             if (entry.matches(type)) {
-                return (j_2<Z>) entry.handler;
+                return (ResourceEncoder<Z>) entry.handler;
             }
         }
         return null;
@@ -38,9 +38,9 @@ public class HandlerRegistry {
 
         private final Class<T> type;
 
-        final j_2<T> handler;
+        final ResourceEncoder<T> handler;
 
-        Entry(Class<T> type, j_2<T> handler) {
+        Entry(Class<T> type, ResourceEncoder<T> handler) {
             this.type = type;
             this.handler = handler;
         }

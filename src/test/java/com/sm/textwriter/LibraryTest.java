@@ -7,14 +7,18 @@ import static org.junit.Assert.assertSame;
 
 import app.collections.BaseIndexedList;
 import app.util.DateUtilsKt;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 import eventbus.EventBus;
 import eventbus.HandlerRegistry;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import l1.i_2;
-import l1.j_2;
 import org.junit.Test;
 
 /** Library calls that need no Android: EventBus (21), HandlerRegistry (22), dates (24), BaseIndexedList (29). */
@@ -23,10 +27,10 @@ public class LibraryTest {
     @Test
     public void eventBusFindsHandlersByTypeInKeyOrder() {
         EventBus bus = new EventBus();
-        i_2<Object, String> objToString = new i_2<Object, String>() {};
-        i_2<String, Integer> strToInt = new i_2<String, Integer>() {};
-        i_2<CharSequence, String> charsToString = new i_2<CharSequence, String>() {};
-        i_2<Integer, String> intToString = new i_2<Integer, String>() {};
+        ResourceDecoder<Object, String> objToString = decoder();
+        ResourceDecoder<String, Integer> strToInt = decoder();
+        ResourceDecoder<CharSequence, String> charsToString = decoder();
+        ResourceDecoder<Integer, String> intToString = decoder();
         bus.register("b", objToString, Object.class, String.class);
         bus.register("a", strToInt, String.class, Integer.class);
         bus.register("b", charsToString, CharSequence.class, String.class);
@@ -50,9 +54,9 @@ public class LibraryTest {
     @Test
     public void handlerRegistryReturnsFirstAcceptingHandlerOrNull() {
         HandlerRegistry registry = new HandlerRegistry();
-        j_2<CharSequence> chars = new j_2<CharSequence>() {};
-        j_2<Object> any = new j_2<Object>() {};
-        j_2<String> strings = new j_2<String>() {};
+        ResourceEncoder<CharSequence> chars = encoder();
+        ResourceEncoder<Object> any = encoder();
+        ResourceEncoder<String> strings = encoder();
         registry.register(CharSequence.class, chars);
         registry.register(Object.class, any);
         registry.register(String.class, strings);
@@ -61,8 +65,23 @@ public class LibraryTest {
 
         HandlerRegistry numbers = new HandlerRegistry();
         assertNull(numbers.find(String.class));
-        numbers.register(Number.class, new j_2<Number>() {});
+        numbers.register(Number.class, LibraryTest.<Number>encoder());
         assertNull(numbers.find(String.class));
+    }
+
+    /** Handlers that the registries only store and compare, never call. */
+    private static <T, R> ResourceDecoder<T, R> decoder() {
+        return new ResourceDecoder<T, R>() {
+            @Override public boolean handles(T source, Options options) { return false; }
+            @Override public Resource<R> decode(T source, int width, int height, Options options) { return null; }
+        };
+    }
+
+    private static <T> ResourceEncoder<T> encoder() {
+        return new ResourceEncoder<T>() {
+            @Override public EncodeStrategy getEncodeStrategy(Options options) { return EncodeStrategy.NONE; }
+            @Override public boolean encode(Resource<T> data, File file, Options options) { return false; }
+        };
     }
 
     @Test
