@@ -1,6 +1,8 @@
 package css.model;
 
 import org.w3c.css.sac.CSSException;
+import org.w3c.css.sac.CombinatorCondition;
+import org.w3c.css.sac.Condition;
 
 /**
  * Each method builds one condition kind and may throw CSSException.
@@ -8,9 +10,9 @@ import org.w3c.css.sac.CSSException;
 public interface ConditionFactory {
 
   /**
-   * Joins two conditions into one CombinedCondition, keeping first and second apart.
+   * Joins two conditions into one CombinatorCondition, keeping first and second apart.
    */
-  CombinedCondition createAndCondition(Condition first, Condition second)
+  CombinatorCondition createAndCondition(Condition first, Condition second)
       throws CSSException;
 
   /**

@@ -1,5 +1,7 @@
 package css.model;
 
+import org.w3c.css.sac.Condition;
+
 /**
  * Marker subtype of Condition with no members of its own.
  */

@@ -1,6 +1,7 @@
 package css.model;
 
 import org.w3c.css.sac.CSSException;
+import org.w3c.css.sac.Condition;
 
 /**
  * Only the right-hand side is a SimpleSelector, so chains nest on the left, e.g. a b c builds as

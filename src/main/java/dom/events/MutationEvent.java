@@ -1,6 +1,6 @@
 package dom.events;
 
-import dom.Node;
+import org.w3c.dom.Node;
 
 /**
  * DOM 修改事件，携带相关节点以及属性的旧值和新值。

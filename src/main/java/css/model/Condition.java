@@ -1,6 +1,0 @@
-package css.model;
-
-/**
- * Base type of every condition the factories build and take. No members of its own.
- */
-public interface Condition {}
