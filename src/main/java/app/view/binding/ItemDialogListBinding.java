@@ -65,12 +65,12 @@ public final class ItemDialogListBinding {
     // the exception names that view.
     missingId: {
       id = R.id.ivSelected;
-      final AppCompatImageView selectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
       id = R.id.tvText;
-      final AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class ItemEditorNameBinding {
     // last one tried.
     missingId: {
       id = R.id.ivClose;
-      final AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ItemEditorNameBinding {
       // LinearLayout, and the cast fails if the root is of another type.
       final LinearLayout contentLayout = (LinearLayout) rootView;
       id = R.id.tvFileName;
-      final AppCompatTextView fileNameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView fileNameView = ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }

@@ -80,22 +80,22 @@ public final class ItemExportedFilesBinding {
     // vSeparatorLine.
     missingId: {
       id = R.id.ivFileConstant;
-      final AppCompatImageView fileConstantIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView fileConstantIcon = ViewBindings.findChildViewById(rootView, id);
       if (fileConstantIcon == null) {
         break missingId;
       }
       id = R.id.ivSelected;
-      final AppCompatImageView selectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
       id = R.id.llForegroundView;
-      final LinearLayout foregroundLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      final LinearLayout foregroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (foregroundLayout == null) {
         break missingId;
       }
       id = R.id.tvFileName;
-      final AppCompatTextView fileNameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView fileNameView = ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }

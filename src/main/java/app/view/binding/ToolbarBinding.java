@@ -58,29 +58,29 @@ public final class ToolbarBinding {
       // ivEnd and tvToolbarTitle come from com.module.R, the other three ids from
       // com.sm.textwriter.R. Every id must exist in the bound layout.
       id = R.id.ivEnd;
-      final AppCompatImageView endIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
       id = com.sm.textwriter.R.id.ivInApp;
-      final AppCompatImageView inAppIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView inAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (inAppIcon == null) {
         break missingId;
       }
       id = com.sm.textwriter.R.id.ivRateHome;
-      final AppCompatImageView rateHomeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView rateHomeIcon = ViewBindings.findChildViewById(rootView, id);
       if (rateHomeIcon == null) {
         break missingId;
       }
       id = com.sm.textwriter.R.id.ivShare;
-      final AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
       // The root is reused, so rootView and toolbar refer to the same object.
       final Toolbar toolbar = (Toolbar) rootView;
       id = R.id.tvToolbarTitle;
-      final AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

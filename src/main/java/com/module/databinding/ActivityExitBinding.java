@@ -91,31 +91,31 @@ public final class ActivityExitBinding {
     // order when adding views.
     missingId: {
       id = R.id.btnNo;
-      AppCompatTextView btnNo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btnYes;
-      AppCompatTextView btnYes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.llExitButtonLayout;
-      LinearLayout llExitButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llExitButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (llExitButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.rlContent;
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rlExitActivityRoot;
-      RelativeLayout rlExitActivityRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlExitActivityRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlExitActivityRoot == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class ActivityExitBinding {
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
       id = R.id.rlServerAdvertise;
-      RelativeLayout rlServerAdvertise = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlServerAdvertise = ViewBindings.findChildViewById(rootView, id);
       if (rlServerAdvertise == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -71,25 +71,25 @@ public final class SmDialogBuyAdfreeBinding {
     // The root is cast to LinearLayout without a lookup.
     missingId: {
       id = R.id.llapp;
-      LinearLayout llapp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llapp = ViewBindings.findChildViewById(rootView, id);
       if (llapp == null) {
         break missingId;
       }
 
       id = R.id.tvBuy;
-      AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

@@ -84,13 +84,13 @@ public final class SmDialogRateAppBinding {
     // first missing view stops the search.
     missingId: {
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.llRateApp;
-      LinearLayout llRateApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llRateApp = ViewBindings.findChildViewById(rootView, id);
       if (llRateApp == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class SmDialogRateAppBinding {
       id = R.id.ratingView;
       // If the layout holds another class under this ID, the cast throws ClassCastException rather
       // than the missing-view error.
-      SmileRating ratingView = (SmileRating) ViewBindings.findChildViewById(rootView, id);
+      SmileRating ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
       id = R.id.rlMain;
-      RelativeLayout rlMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlMain = ViewBindings.findChildViewById(rootView, id);
       if (rlMain == null) {
         break missingId;
       }
 
       id = R.id.tvLater;
-      AppCompatTextView tvLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvLater = ViewBindings.findChildViewById(rootView, id);
       if (tvLater == null) {
         break missingId;
       }
 
       id = R.id.tvRateApp;
-      AppCompatTextView tvRateApp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRateApp = ViewBindings.findChildViewById(rootView, id);
       if (tvRateApp == null) {
         break missingId;
       }

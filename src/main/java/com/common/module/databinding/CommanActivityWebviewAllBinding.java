@@ -67,17 +67,17 @@ public final class CommanActivityWebviewAllBinding {
     // id is updated before each lookup so the exception names the first missing view.
     missingId: {
       id = R.id.ivEnd;
-      final AppCompatImageView ivEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView ivEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd == null) {
         break missingId;
       }
       id = R.id.tvToolbarTitle;
-      final AppCompatTextView tvToolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }
       id = R.id.wvAll;
-      final WebView wvAll = (WebView) ViewBindings.findChildViewById(rootView, id);
+      final WebView wvAll = ViewBindings.findChildViewById(rootView, id);
       if (wvAll == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class DefaultCompletionResultItemBinding {
     // reported.
     missingId: {
       id = R.id.result_item_desc;
-      TextView resultItemDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView resultItemDesc = ViewBindings.findChildViewById(rootView, id);
       if (resultItemDesc == null) {
         break missingId;
       }
 
       id = R.id.result_item_image;
-      ImageView resultItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView resultItemImage = ViewBindings.findChildViewById(rootView, id);
       if (resultItemImage == null) {
         break missingId;
       }
 
       id = R.id.result_item_label;
-      TextView resultItemLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView resultItemLabel = ViewBindings.findChildViewById(rootView, id);
       if (resultItemLabel == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class MagnifierPopupBinding {
     // A failed lookup jumps to the throw with id naming the missing view.
     missingId: {
       id = R.id.magnifier_image_view;
-      ImageView magnifierImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView magnifierImageView = ViewBindings.findChildViewById(rootView, id);
       if (magnifierImageView == null) {
         break missingId;
       }

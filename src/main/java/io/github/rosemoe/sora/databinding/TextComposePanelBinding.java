@@ -79,31 +79,31 @@ public final class TextComposePanelBinding {
     // then names only that view in the exception. Later views are not checked.
     missingId: {
       id = R.id.panel_btn_copy;
-      Button panelBtnCopy = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button panelBtnCopy = ViewBindings.findChildViewById(rootView, id);
       if (panelBtnCopy == null) {
         break missingId;
       }
 
       id = R.id.panel_btn_cut;
-      Button panelBtnCut = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button panelBtnCut = ViewBindings.findChildViewById(rootView, id);
       if (panelBtnCut == null) {
         break missingId;
       }
 
       id = R.id.panel_btn_paste;
-      Button panelBtnPaste = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button panelBtnPaste = ViewBindings.findChildViewById(rootView, id);
       if (panelBtnPaste == null) {
         break missingId;
       }
 
       id = R.id.panel_btn_select_all;
-      Button panelBtnSelectAll = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button panelBtnSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (panelBtnSelectAll == null) {
         break missingId;
       }
 
       id = R.id.panel_hv;
-      HorizontalScrollView panelHv = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      HorizontalScrollView panelHv = ViewBindings.findChildViewById(rootView, id);
       if (panelHv == null) {
         break missingId;
       }
