@@ -19,10 +19,10 @@ class ExitActivity : AppCompatActivity() {
     var happy = 0x1F60A
 
     private fun initView() {
-        binding.btnNo?.setOnClickListener {
+        binding.btnNo.setOnClickListener {
             finish()
         }
-        binding.btnYes?.setOnClickListener {
+        binding.btnYes.setOnClickListener {
             // Closes this activity and every activity beneath it in the task with the same
             // affinity, whereas No and Back finish only this one.
             finishAffinity()
@@ -51,8 +51,8 @@ class ExitActivity : AppCompatActivity() {
         zoomAnimationIvAdd2 = AnimationUtils.loadAnimation(this, R.anim.ad_zoom)
         zoomAnimationIvAdd3 = AnimationUtils.loadAnimation(this, R.anim.ad_zoom)
         zoomAnimationIvAdd4 = AnimationUtils.loadAnimation(this, R.anim.ad_zoom)
-        binding.btnYes?.text = " Yes " + getEmojiByUnicode(sad)
-        binding.btnNo?.text = " No " + getEmojiByUnicode(happy)
+        binding.btnYes.text = " Yes " + getEmojiByUnicode(sad)
+        binding.btnNo.text = " No " + getEmojiByUnicode(happy)
 
     }
 
@@ -61,7 +61,7 @@ class ExitActivity : AppCompatActivity() {
         // the parent is a RelativeLayout.
         val rlp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT)
-        binding.llExitButtonLayout?.layoutParams = rlp
+        binding.llExitButtonLayout.layoutParams = rlp
 
         super.onResume()
 
