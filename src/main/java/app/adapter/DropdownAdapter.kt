@@ -18,13 +18,8 @@ class DropdownAdapter(
     private val dropListener: DropdownListener
 ) : BaseAdapter() {
 
-    /**
-     * Held by this adapter alone, so its rows report to its own listener.
-     */
-    private var activeListener: DropdownListener? = null
-
     private fun notifyDropItemClick(position: Int, view: View) {
-        activeListener?.onDropItemClick(position)
+        dropListener.onDropItemClick(position)
     }
 
     override fun getItem(position: Int): Any {
@@ -40,8 +35,6 @@ class DropdownAdapter(
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        // Set before any row of this adapter exists, so its own rows report to its listener.
-        activeListener = dropListener
         val str = lstDropItems[position]
 
         // The context must be an Activity; any other Context makes this cast throw.
