@@ -24,11 +24,11 @@ import java.io.Writer
  */
 fun writeDataFile(context: Context, mJsonResponse: String) {
     try {
-        val file: Writer =
+        val writer: Writer =
             FileWriter(context.applicationInfo.dataDir.toString() + "/" + AppConfig.adDataFileName)
-        file.use {
-            file.write(mJsonResponse)
-            file.flush()
+        writer.use {
+            writer.write(mJsonResponse)
+            writer.flush()
         }
     } catch (e: IOException) {
         e.printStackTrace()
@@ -38,7 +38,7 @@ fun writeDataFile(context: Context, mJsonResponse: String) {
 
 fun readDataFile(context: Context): String {
     try {
-        val bufferedInputStream: InputStream = FileInputStream(
+        val inputStream: InputStream = FileInputStream(
             File(
                 context.applicationInfo.dataDir.toString() + "/" +
                         AppConfig.adDataFileName
@@ -46,9 +46,9 @@ fun readDataFile(context: Context): String {
         )
         // available() sizes the buffer to the whole file for a single read. A missing file throws
         // FileNotFoundException, an IOException, so "" is returned.
-        val buffer = ByteArray(bufferedInputStream.available())
-        bufferedInputStream.read(buffer)
-        bufferedInputStream.close()
+        val buffer = ByteArray(inputStream.available())
+        inputStream.read(buffer)
+        inputStream.close()
         return String(buffer, Charsets.UTF_8)
     } catch (e: IOException) {
         e.printStackTrace()

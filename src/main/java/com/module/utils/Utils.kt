@@ -34,7 +34,7 @@ fun Context.showDialogBuyAdFree(onClickListener: View.OnClickListener) {
         mLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         // nine tenths of the screen width
-        mLayoutParams.width = SCREEN_WIDTH.minus(SCREEN_WIDTH.div(10))
+        mLayoutParams.width = SCREEN_WIDTH - SCREEN_WIDTH / 10
         // The MATCH_PARENT width above is overwritten; with SCREEN_WIDTH 1080 the width is 1080 -
         // 108 = 972, and integer division drops any remainder.
         window.setAttributes(mLayoutParams)
