@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: each binding inflates its layout; a layout without a view names the first missing one. */
+/** Each binding inflates its layout; a layout without a view names the first missing one. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
     private final ContextThemeWrapper context =

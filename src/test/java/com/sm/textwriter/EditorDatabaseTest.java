@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** The editor database (jobs 7-13 keep their tabs in it): reopening and schema validation. */
+/** The editor database, which keeps the editor's tabs: reopening and schema validation. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorDatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8-11: editing, search and replace, language and theme, editor settings. */
+/** Editing, search and replace, language and theme, editor settings. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorEditingTest {
     private Activity a;

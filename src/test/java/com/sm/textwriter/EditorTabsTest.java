@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Jobs 7 (tabs), 12 (save) and 13 (autosave) of the editor. */
+/** The editor's tabs, saving and autosave. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTabsTest {
     private final AppHost host = new AppHost();

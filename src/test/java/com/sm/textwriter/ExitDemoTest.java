@@ -21,7 +21,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 6 and 18: the exit screen, and the Demo screen that Home moves to when the status changed. */
+/** The exit screen, and the Demo screen that Home moves to when the status changed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ExitDemoTest.TaskShadow.class)
 public class ExitDemoTest {

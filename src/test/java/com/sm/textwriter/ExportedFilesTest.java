@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: the list of exported files; a tapped file opens in the editor. */
+/** The list of exported files; a tapped file opens in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportedFilesTest {
     private static final Application app = RuntimeEnvironment.getApplication();

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The helpers the screens rest on: home key (23), ad data file (25), helpers (26), the editor menu's rows (9-11), ResourceCompat (28). */
+/** The helpers the screens rest on: home key, ad data file, helpers, the editor menu's rows, ResourceCompat. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import org.junit.Test;
 
-/** Library calls that need no Android: EventBus (21), HandlerRegistry (22), dates (24), BaseIndexedList (29). */
+/** Library calls that need no Android: EventBus, HandlerRegistry, dates, BaseIndexedList. */
 public class LibraryTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Jobs 1 and 2: the splash and the loading screen. */
+/** The splash and the loading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 19: leaving the app locks it; coming back unlocks it and tries the startup ad. */
+/** Leaving the app locks it; coming back unlocks it and tries the startup ad. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     private final Application app = RuntimeEnvironment.getApplication();

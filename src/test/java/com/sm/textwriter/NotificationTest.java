@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
 
-/** Job 20: the scheduled notification and where tapping it leads. */
+/** The scheduled notification and where tapping it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Jobs 4 and 5: the rate dialog and the ad-free purchase, from Home's toolbar. */
+/** The rate dialog and the ad-free purchase, from Home's toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class RatePurchaseTest {
     private final Application app = RuntimeEnvironment.getApplication();

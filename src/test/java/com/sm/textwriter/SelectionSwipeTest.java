@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 15 and 16: selecting, deleting and sharing exported files; swipe to delete. */
+/** Selecting, deleting and sharing exported files; swipe to delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionSwipeTest {
     private static final Application app = RuntimeEnvironment.getApplication();
