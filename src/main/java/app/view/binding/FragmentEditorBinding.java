@@ -37,7 +37,7 @@ public final class FragmentEditorBinding {
     public final AppCompatTextView lastButton;
     public final AppCompatTextView nextButton;
     /**
-     * The TextView cast also accepts an AppCompatTextView, since that class extends TextView.
+     * The TextView field also accepts an AppCompatTextView, since that class extends TextView.
      */
     public final TextView positionText;
     public final AppCompatTextView replaceButton;
@@ -97,7 +97,7 @@ public final class FragmentEditorBinding {
 
     /**
      * Ids are checked in a fixed order, and id is reassigned before each check. Checking stops at
-     * the first null, so only that id is reported even if several are missing. Each cast must
+     * the first null, so only that id is reported even if several are missing. Each view must
      * match the widget class declared in the layout, or it throws a ClassCastException before any
      * later id is checked.
      */

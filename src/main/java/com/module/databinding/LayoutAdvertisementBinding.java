@@ -140,7 +140,7 @@ public final class LayoutAdvertisementBinding {
     // holds the missing view's ID for the message below. Lookups stop at the first missing view.
     missingId: {
       id = R.id.addPrivacy;
-      // Each cast assumes the layout declares that exact widget class. A different class throws
+      // Each assignment assumes the layout declares that exact widget class. A different class throws
       // ClassCastException rather than reaching the missing-ID path.
       AppCompatImageView addPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (addPrivacy == null) {

@@ -96,7 +96,7 @@ public final class SmDialogRateAppBinding {
       }
 
       id = R.id.ratingView;
-      // If the layout holds another class under this ID, the cast throws ClassCastException rather
+      // If the layout holds another class under this ID, the assignment throws ClassCastException rather
       // than the missing-view error.
       SmileRating ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
