@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.binding.ItemEditorNameBinding
 import com.sm.textwriter.R
 import com.sm.textwriter.datalayers.database.entities.EditorModel
-import app.listener.EditorCompleteListener
+import app.listener.EditorTabListener
 
 class EditorTabAdapter(
     private val context: Context,
     private var lstModel: List<EditorModel>,
-    private var editorTabListener: EditorCompleteListener
+    private var editorTabListener: EditorTabListener
 ) : RecyclerView.Adapter<EditorTabAdapter.EditorTabViewHolder>() {
 
     class EditorTabViewHolder(val binding: ItemEditorNameBinding) : RecyclerView.ViewHolder(binding.rootView)

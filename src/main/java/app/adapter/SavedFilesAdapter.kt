@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.binding.ItemExportedFilesBinding
 import com.sm.textwriter.R
 import com.sm.textwriter.datalayers.model.SavedFilesModel
-import app.listener.CompletionListener
+import app.listener.SavedFileClickListener
 import java.io.File
 
 class SavedFilesAdapter(
     private val context: Context,
     private var lstModel: MutableList<SavedFilesModel>,
-    private var editorFileClickListener: CompletionListener
+    private var editorFileClickListener: SavedFileClickListener
 ) : RecyclerView.Adapter<SavedFilesAdapter.SavedFileViewHolder>() {
 
     open class SavedFileViewHolder(val binding: ItemExportedFilesBinding) : RecyclerView.ViewHolder(binding.rootView) {

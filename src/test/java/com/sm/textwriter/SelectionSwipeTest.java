@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SavedFilesAdapter;
-import app.listener.CompletionListener;
+import app.listener.SavedFileClickListener;
 import com.sm.textwriter.activities.ExportedFilesActivity;
 import com.sm.textwriter.datalayers.database.dao.EditorDao;
 import com.sm.textwriter.datalayers.model.SavedFilesModel;
@@ -136,7 +136,7 @@ public class SelectionSwipeTest {
         List<SavedFilesModel> models = new ArrayList<>();
         for (String name : rows(list)) models.add(new SavedFilesModel(name, false, false));
         int[] tapped = {-1, -1};
-        SavedFilesAdapter adapter = new SavedFilesAdapter(list, models, new CompletionListener() {
+        SavedFilesAdapter adapter = new SavedFilesAdapter(list, models, new SavedFileClickListener() {
             @Override public void onItemClick(int pos, SavedFilesModel model) { tapped[0] = pos; }
             @Override public void onItemLongClick(int pos, SavedFilesModel model) { tapped[1] = pos; }
         });

@@ -24,7 +24,7 @@ import app.homekey.HomeKeyMonitor
 import app.listener.AdCallbackListener
 import app.listener.DialogItemSelectedListener
 import app.listener.DropdownListener
-import app.listener.EditorCompleteListener
+import app.listener.EditorTabListener
 import app.listener.FileNameListener
 import app.listener.MenuActionListener
 import app.util.AdUtils
@@ -50,7 +50,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class EditorActivity : BaseActivity(), AdCallbackListener, EditorCompleteListener, MenuActionListener,
+class EditorActivity : BaseActivity(), AdCallbackListener, EditorTabListener, MenuActionListener,
     DialogItemSelectedListener {
 
     private lateinit var binding: EditorBinding

@@ -17,7 +17,7 @@ import com.sm.textwriter.datalayers.model.SavedFilesModel
 import app.view.binding.ExportedFilesBinding
 import app.homekey.SwipeToDeleteCallback
 import app.listener.AdCallbackListener
-import app.listener.CompletionListener
+import app.listener.SavedFileClickListener
 import app.util.AdUtils
 import app.util.getAppFolder
 import app.util.getExternalMediaPath
@@ -33,7 +33,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ExportedFilesActivity : BaseActivity(), AdCallbackListener, CompletionListener {
+class ExportedFilesActivity : BaseActivity(), AdCallbackListener, SavedFileClickListener {
 
     private lateinit var binding: ExportedFilesBinding
 

@@ -5,7 +5,7 @@ import com.sm.textwriter.datalayers.model.SavedFilesModel
 /**
  * Taps on a row of the exported files list.
  */
-interface CompletionListener {
+interface SavedFileClickListener {
     fun onItemClick(pos: Int, savedFilesModel: SavedFilesModel)
 
     fun onItemLongClick(pos: Int, savedFilesModel: SavedFilesModel)
