@@ -6,15 +6,15 @@ import javax.xml.stream.XMLStreamWriter;
 import source.SystemIdHolder;
 
 /**
- * Groups a writer and a reader with the system id it reports as a SystemIdHolder.
+ * Groups a stream writer and an event writer with the system id it reports as a SystemIdHolder.
  */
 public class NamedStreams implements SystemIdHolder{
    private XMLStreamWriter writer;
-   private XMLEventWriter reader;
+   private XMLEventWriter eventWriter;
    private String systemId;
    
-   public XMLEventWriter getReader() {
-      return reader;
+   public XMLEventWriter getEventWriter() {
+      return eventWriter;
    }
    public XMLStreamWriter getWriter() {
       return writer;
