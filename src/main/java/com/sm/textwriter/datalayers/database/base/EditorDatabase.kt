@@ -34,7 +34,7 @@ abstract class EditorDatabase : RoomDatabase() {
                     DB_NAME
                 )
                     .allowMainThreadQueries()
-                    .build() as EditorDatabase
+                    .build()
             }
             return instance!!
         }

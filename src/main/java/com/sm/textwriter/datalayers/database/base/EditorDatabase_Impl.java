@@ -2,7 +2,6 @@ package com.sm.textwriter.datalayers.database.base;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -73,7 +72,7 @@ public final class EditorDatabase_Impl extends EditorDatabase {
                 if (EditorDatabase_Impl.this.mCallbacks != null) {
                     int size = EditorDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) EditorDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                        EditorDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -83,7 +82,7 @@ public final class EditorDatabase_Impl extends EditorDatabase {
                 if (EditorDatabase_Impl.this.mCallbacks != null) {
                     int size = EditorDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) EditorDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        EditorDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -97,7 +96,7 @@ public final class EditorDatabase_Impl extends EditorDatabase {
                 if (EditorDatabase_Impl.this.mCallbacks != null) {
                     int size = EditorDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) EditorDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        EditorDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
@@ -113,17 +112,17 @@ public final class EditorDatabase_Impl extends EditorDatabase {
                 // id is the only primary-key column, at position 1. Every column is
                 // declared nullable, so this map must change in step with the CREATE TABLE
                 // statement.
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-                hashMap.put("tabName", new TableInfo.Column("tabName", "TEXT", false, 0, null, 1));
-                hashMap.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, 1));
-                hashMap.put("language", new TableInfo.Column("language", "INTEGER", false, 0, null, 1));
-                hashMap.put("theme", new TableInfo.Column("theme", "INTEGER", false, 0, null, 1));
-                hashMap.put("showLineNumber", new TableInfo.Column("showLineNumber", "INTEGER", false, 0, null, 1));
-                hashMap.put("pinLineNumber", new TableInfo.Column("pinLineNumber", "INTEGER", false, 0, null, 1));
-                hashMap.put("wordWrap", new TableInfo.Column("wordWrap", "INTEGER", false, 0, null, 1));
-                hashMap.put("magnifier", new TableInfo.Column("magnifier", "INTEGER", false, 0, null, 1));
-                hashMap.put("isSaved", new TableInfo.Column("isSaved", "INTEGER", false, 0, null, 1));
-                hashMap.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", false, 0, null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("tabName", new TableInfo.Column("tabName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("language", new TableInfo.Column("language", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("theme", new TableInfo.Column("theme", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("showLineNumber", new TableInfo.Column("showLineNumber", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("pinLineNumber", new TableInfo.Column("pinLineNumber", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("wordWrap", new TableInfo.Column("wordWrap", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("magnifier", new TableInfo.Column("magnifier", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("isSaved", new TableInfo.Column("isSaved", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // No foreign keys or indices are expected, so adding either to the table fails
                 // validation until these sets match.
                 TableInfo expected = new TableInfo("EditorModel", hashMap, new HashSet(0), new HashSet(0));
@@ -144,7 +143,6 @@ public final class EditorDatabase_Impl extends EditorDatabase {
 
     @Override
     public EditorDao editorDao() {
-        EditorDao editorDao;
         // The volatile read skips the lock once the DAO exists. The second null check under the
         // lock stops two threads from each creating one.
         if (this._editorDao != null) {
@@ -154,8 +152,7 @@ public final class EditorDatabase_Impl extends EditorDatabase {
             if (this._editorDao == null) {
                 this._editorDao = new EditorDao_Impl(this);
             }
-            editorDao = this._editorDao;
+            return this._editorDao;
         }
-        return editorDao;
     }
 }
