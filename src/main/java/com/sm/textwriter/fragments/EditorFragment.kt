@@ -82,7 +82,7 @@ class EditorFragment : Fragment() {
     private fun init() {
         // The host activity must be an EditorActivity; any other host makes this cast throw.
         editorActivity = activity as EditorActivity
-        editorDatabase = EditorDatabase.getInstance(editorActivity)!!
+        editorDatabase = EditorDatabase.getInstance(editorActivity)
 
         // Order matters: editorId must be read and the resource lists loaded before
         // setCodeToEditor indexes into them, and clickListeners must run before eventReceiver
@@ -124,17 +124,17 @@ class EditorFragment : Fragment() {
      * Each searcher action below logs any IllegalStateException and otherwise leaves the tap with
      * no effect.
      */
-    private fun replaceAll(toString: String) {
+    private fun replaceAll(replacement: String) {
         try {
-            binding.editor.searcher.replaceAll(toString)
+            binding.editor.searcher.replaceAll(replacement)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
     }
 
-    private fun replace(toString: String) {
+    private fun replace(replacement: String) {
         try {
-            binding.editor.searcher.replaceThis(toString)
+            binding.editor.searcher.replaceThis(replacement)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -248,9 +248,7 @@ class EditorFragment : Fragment() {
                         lstThemeGrammar[editorModel.theme ?: 0],
                         editorActivity.assets.open(lstTheme[editorModel.theme ?: 0])
                     )
-                val textMateColorScheme: TextMateColorScheme =
-                    TextMateColorScheme.create(themeRegistry)
-                binding.editor.colorScheme = textMateColorScheme
+                binding.editor.colorScheme = TextMateColorScheme.create(themeRegistry)
                 val editorLanguage = binding.editor.editorLanguage
                 // A TextMate language holds its own copy of the theme, so it has to be updated as
                 // well or highlighting keeps the old colours.
@@ -290,7 +288,7 @@ class EditorFragment : Fragment() {
                     lstLanguageGrammar[editorModel.language ?: 0],
                     editorActivity.assets.open(lstLanguage[editorModel.language ?: 0]),
                     InputStreamReader(editorActivity.assets.open(lstLanguageConfig[editorModel.language ?: 0])),
-                    (mColorScheme as TextMateColorScheme).rawTheme
+                    mColorScheme.rawTheme
                 )
 
                 binding.editor.setEditorLanguage(language)
@@ -420,9 +418,9 @@ class EditorFragment : Fragment() {
         }
     }
 
-    fun setVisibilityOfSearchPanel(b: Boolean) {
+    fun setVisibilityOfSearchPanel(visible: Boolean) {
 
-        if (b) {
+        if (visible) {
             // Clearing searchInput also ends the search through its text watcher; stopSearch is
             // still called directly in both branches.
             binding.replaceInput.setText("")
@@ -431,7 +429,7 @@ class EditorFragment : Fragment() {
         } else {
             binding.editor.searcher.stopSearch()
         }
-        binding.searchPanel.visibility = if (b) View.VISIBLE else View.GONE
+        binding.searchPanel.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun getVisibilityOfSearchPanel(): Boolean {
