@@ -3,7 +3,6 @@ package com.sm.textwriter.activities
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.res.AssetManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -42,7 +41,6 @@ import app.util.showPermissionDialog
 import app.util.showSingleActionDialog
 import java.io.BufferedReader
 import java.io.IOException
-import java.io.InputStream
 import java.io.InputStreamReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -232,7 +230,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorTabListener, Me
         requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf()
         } else {
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
@@ -308,9 +306,8 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorTabListener, Me
             menuPopup = null
             return
         }
-        val menuItems = lstEditorMenu.toList()
         // The checkmark state follows the search panel's visibility.
-        menuPopup = showDropdownMenu(view, menuItems, this@EditorActivity, editorFragment.getVisibilityOfSearchPanel()).apply {
+        menuPopup = showDropdownMenu(view, lstEditorMenu, this@EditorActivity, editorFragment.getVisibilityOfSearchPanel()).apply {
             setOnDismissListener {
                 menuPopup = null
             }
@@ -488,7 +485,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorTabListener, Me
     }
 
     private fun init() {
-        editorDatabase = EditorDatabase.getInstance(this@EditorActivity)!!
+        editorDatabase = EditorDatabase.getInstance(this@EditorActivity)
         setUpToolbar()
         AdUtils.loadAds(this@EditorActivity)
         initRequiredPermissions()
@@ -535,9 +532,7 @@ class EditorActivity : BaseActivity(), AdCallbackListener, EditorTabListener, Me
      */
     private fun readLanguageTemplate(index: Int): String {
         try {
-            val assetManager: AssetManager = assets
-            val inputStream: InputStream = assetManager.open(lstLanguageBase[index])
-            val reader = BufferedReader(InputStreamReader(inputStream))
+            val reader = BufferedReader(InputStreamReader(assets.open(lstLanguageBase[index])))
             val fileContent = StringBuilder()
             var line: String?
             while (reader.readLine().also { line = it } != null) {
