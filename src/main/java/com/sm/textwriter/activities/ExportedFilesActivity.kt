@@ -54,8 +54,8 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, SavedFileClick
     }
     private fun init() {
         setUpToolbar()
-        setUpWindowInsets()
-        editorDatabase = EditorDatabase.getInstance(this)!!
+        loadBannerAndAds()
+        editorDatabase = EditorDatabase.getInstance(this)
         setupEmptyView()
         fetchFiles()
         setupClickListeners()
@@ -344,15 +344,15 @@ class ExportedFilesActivity : BaseActivity(), AdCallbackListener, SavedFileClick
     }
 
     /**
-     * This loads the banner and sets up ads; it applies no insets.
+     * Loads the banner and the interstitial ad.
      */
-    private fun setUpWindowInsets() {
+    private fun loadBannerAndAds() {
         AdUtils.loadBanner(this, binding.ads.contentLayout)
         AdUtils.loadAds(this)
     }
 
     override fun onComplete() {
-        setUpWindowInsets()
+        loadBannerAndAds()
     }
 
     override fun getAdCallback(): AdCallbackListener? {
