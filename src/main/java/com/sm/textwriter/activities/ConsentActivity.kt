@@ -53,7 +53,7 @@ class ConsentActivity : BaseActivity(), AdCallbackListener {
     private val dotsTicker = object : Runnable {
         override fun run() {
 
-            binding.name.text = getString(R.string.loading , "${dots[dotIndex]}")
+            binding.name.text = getString(R.string.loading , dots[dotIndex])
             // Cycles the index 0, 1, 2, 3 and then back to 0, so the dots grow to three and then
             // reset.
             dotIndex = (dotIndex + 1) % dots.size
@@ -69,7 +69,6 @@ class ConsentActivity : BaseActivity(), AdCallbackListener {
     }
 
     private fun init() {
-        binding.name
         loader.setLoading(false)
         loadInterstitialAd()
         // Must run before the timer is built, because it sets adDelayMillis, which is otherwise 0.
@@ -160,11 +159,10 @@ class ConsentActivity : BaseActivity(), AdCallbackListener {
      * */
     private fun loadInterstitialAd() {
         if (!AdUtils.isAdEnabled()) return
-        var adRequest: AdRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             this,
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-            adRequest,
+            AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(loadedAd: InterstitialAd) {
                     interstitialAd = loadedAd

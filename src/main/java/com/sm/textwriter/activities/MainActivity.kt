@@ -67,7 +67,7 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
                 ) {
                     AppLog.log("playStoreVersion", playStoreVersion!!)
                     AppLog.log("playStoreDate", playStoreDate!!)
-                    AppLog.log("isPublish", isPublish.toString() + "")
+                    AppLog.log("isPublish", isPublish.toString())
 
                     if (isPublish) {
                         showUpdateAvailableDialog(
@@ -277,10 +277,7 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
             val isChanged = AppPref.instance.sharedPreferences
                 .getBoolean("isStatusChanged", false)
 
-            if (isChanged &&
-                AppPref.instance.sharedPreferences
-                    .getBoolean("isStatusChanged", false)
-            ) {
+            if (isChanged) {
                 startActivity(Intent(this, DemoActivity::class.java))
                 finish()
             }

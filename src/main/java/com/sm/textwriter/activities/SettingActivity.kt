@@ -110,8 +110,7 @@ class SettingActivity : BaseActivity(), AdCallbackListener, View.OnClickListener
             R.id.llLicenses -> openLicenses()
 
             R.id.llShareApp -> {
-                val str = getString(R.string.share_app_message)
-                shareText(str)
+                shareText(getString(R.string.share_app_message))
             }
 
             R.id.llPrivacy -> onPrivacyClick()
