@@ -39,17 +39,17 @@ class LicenseDetailActivity : BaseActivity() {
             settings.loadWithOverviewMode = true
             settings.useWideViewPort = true
 
-            val assets = try {
+            val licenseFiles = try {
                 assets.list("license")
             } catch (e: IOException) {
                 e.printStackTrace()
                 // Returning here leaves the WebView blank when the license folder can't be listed.
                 return
             }
-            if (assets != null) {
+            if (licenseFiles != null) {
                 // Each matching file starts a new load that replaces the previous one, so the last
                 // .html name in the list is the page left showing.
-                for (name in assets) {
+                for (name in licenseFiles) {
                     if (!TextUtils.isEmpty(name) && name.endsWith(".html")) {
                         loadUrl("file:///android_asset/license/$name")
                     }

@@ -27,7 +27,7 @@ class MyActivity : AppCompatActivity() {
 
         // This is always true, so the splash stays up until navigateToConsent finishes this
         // activity.
-        splashScreen.setKeepOnScreenCondition { isSplashReady }
+        splashScreen.setKeepOnScreenCondition { keepSplashOnScreen }
 
         // This is saved before leaving because SettingActivity reads the flag to hide store-only
         // options.
@@ -38,5 +38,5 @@ class MyActivity : AppCompatActivity() {
         navigateToConsent()
     }
 
-    private val isSplashReady: Boolean get() = true
+    private val keepSplashOnScreen: Boolean get() = true
 }
