@@ -277,7 +277,10 @@ class MainActivity : BaseActivity(), AdCallbackListener, OnAdLoaded,
             val isChanged = AppPref.instance.sharedPreferences
                 .getBoolean("isStatusChanged", false)
 
-            if (isChanged) {
+            if (isChanged &&
+                AppPref.instance.sharedPreferences
+                    .getBoolean("isStatusChanged", false)
+            ) {
                 startActivity(Intent(this, DemoActivity::class.java))
                 finish()
             }
